@@ -100,7 +100,7 @@ public class DoILoader
 		File selectedFile = fileUtil.getFile(desktopApp.getJFrame(), "Select DoI-file...", 0, sessionPath, null, filters);
 		File[] selectedFiles = {selectedFile};
 
-        if(selectedFiles != null && selectedFiles.length > 0)
+        if(selectedFile != null && selectedFiles.length > 0)
         	return selectedFiles;
         return null;
 	}

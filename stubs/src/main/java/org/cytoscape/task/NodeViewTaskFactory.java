@@ -1,0 +1,13 @@
+// Cytoscape stand-in: makes the tasks of a node view menu entry
+package org.cytoscape.task;
+
+import org.cytoscape.model.CyNode;
+import org.cytoscape.view.model.CyNetworkView;
+import org.cytoscape.view.model.View;
+import org.cytoscape.work.TaskIterator;
+
+public interface NodeViewTaskFactory {
+	TaskIterator createTaskIterator(View<CyNode> nodeView, CyNetworkView networkView);
+
+	boolean isReady(View<CyNode> nodeView, CyNetworkView networkView);
+}

@@ -1,0 +1,6 @@
+// Cytoscape stand-in: opens URLs
+package org.cytoscape.util.swing;
+
+public interface OpenBrowser {
+	boolean openURL(String url);
+}
