@@ -2,9 +2,11 @@ package edu.lorvevo.ccp.cytoscape.app.renodoi.layout;
 
 import java.util.Collection;
 
+import org.cytoscape.model.CyEdge;
 import org.cytoscape.model.CyNode;
 import org.cytoscape.view.model.CyNetworkView;
 import org.cytoscape.view.model.View;
+import org.cytoscape.view.presentation.property.BasicVisualLexicon;
 
 /**
  * What the force directed layouts share: the nodes to move, edge weights from
@@ -32,5 +34,30 @@ public abstract class AbstractForceLayoutAlgorithm extends AbstractLayoutAlgorit
 	 */
 	public static double getMaxDimension(int numNodes) {
 		return 100d * Math.sqrt(numNodes);
+	}
+
+	/**
+	 * @return the edge's value in the weight column, 1 when weights are not
+	 *         supported or the value is missing
+	 */
+	protected double getWeight(CyEdge edge) {
+		if (!supportWeights || weightColumn == null
+				|| networkView.getModel().getDefaultEdgeTable().getColumn(weightColumn) == null) {
+			return 1d;
+		}
+		Double w = networkView.getModel().getRow(edge).get(weightColumn, Double.class);
+		return (w == null || w <= 0) ? 1d : w;
+	}
+
+	/**
+	 * Moves the node view to (x, y), kept inside the bounding box if there is one
+	 */
+	protected void setLocation(View<CyNode> nodeView, double x, double y) {
+		if (boundingBox != null) {
+			x = boundingBox.putWithinXRange(x);
+			y = boundingBox.putWithinYRange(y);
+		}
+		nodeView.setVisualProperty(BasicVisualLexicon.NODE_X_LOCATION, x);
+		nodeView.setVisualProperty(BasicVisualLexicon.NODE_Y_LOCATION, y);
 	}
 }
