@@ -361,7 +361,6 @@ public class RenodoiPanel extends JPanel implements CytoPanelComponent {
 				continue;
 			CyNetwork network = view.getModel();
 			CyTable nodeTable = network.getDefaultNodeTable();
-			boolean hasSymbols = nodeTable.getColumn(DoILoader.GENE_SYMBOL_COLUMN) != null;
 			boolean hasColors = colorColumn != null && nodeTable.getColumn(colorColumn) != null;
 			double max = 1d; // DoI values lie in [0,1], expert counts are scaled by their maximum
 			for (CyRow row : hasColors ? nodeTable.getAllRows() : new ArrayList<CyRow>())
@@ -369,8 +368,7 @@ public class RenodoiPanel extends JPanel implements CytoPanelComponent {
 					max = Math.max(max, ((Number) row.getRaw(colorColumn)).doubleValue());
 			for (View<CyNode> nodeView : view.getNodeViews()) {
 				CyRow row = network.getRow(nodeView.getModel());
-				String symbol = hasSymbols ? row.get(DoILoader.GENE_SYMBOL_COLUMN, String.class) : null;
-				nodeView.setLockedValue(BasicVisualLexicon.NODE_LABEL, symbol != null ? symbol : row.get(CyNetwork.NAME, String.class));
+				nodeView.setLockedValue(BasicVisualLexicon.NODE_LABEL, DataUtils.getNodeLabel(network, nodeView.getModel()));
 				Object value = hasColors ? row.getRaw(colorColumn) : null;
 				if (value instanceof Number)
 					nodeView.setLockedValue(BasicVisualLexicon.NODE_FILL_COLOR,
@@ -448,15 +446,12 @@ public class RenodoiPanel extends JPanel implements CytoPanelComponent {
 	 */
 	public void setSelectedGenes(ArrayList<String> geneList) {
 		CyNetwork network = getMainNetworkView().getModel();
-		boolean hasSymbols = network.getDefaultNodeTable().getColumn(DoILoader.GENE_SYMBOL_COLUMN) != null;
 		HashSet<String> genes = new HashSet<String>();
 		for (String gene : geneList)
 			genes.add(gene.toUpperCase());
 		for (CyNode node : network.getNodeList()) {
 			CyRow row = network.getRow(node);
-			String symbol = hasSymbols ? row.get(DoILoader.GENE_SYMBOL_COLUMN, String.class) : null;
-			boolean selected = genes.contains(row.get(CyNetwork.NAME, String.class).toUpperCase())
-					|| (symbol != null && genes.contains(symbol.toUpperCase()));
+			boolean selected = !Collections.disjoint(genes, DataUtils.getGeneKeys(Collections.singletonList(row)));
 			if (!Boolean.valueOf(selected).equals(row.get(CyNetwork.SELECTED, Boolean.class)))
 				row.set(CyNetwork.SELECTED, selected);
 		}
@@ -464,16 +459,11 @@ public class RenodoiPanel extends JPanel implements CytoPanelComponent {
 	}
 
 	/** @return the names and GeneSymbols (upper case) of the nodes */
-	private static HashSet<String> getGeneKeys(CyNetwork network, Collection<CyNode> nodes) {
-		boolean hasSymbols = network.getDefaultNodeTable().getColumn(DoILoader.GENE_SYMBOL_COLUMN) != null;
-		HashSet<String> keys = new HashSet<String>();
-		for (CyNode node : nodes) {
-			CyRow row = network.getRow(node);
-			keys.add(row.get(CyNetwork.NAME, String.class).toUpperCase());
-			if (hasSymbols && row.get(DoILoader.GENE_SYMBOL_COLUMN, String.class) != null)
-				keys.add(row.get(DoILoader.GENE_SYMBOL_COLUMN, String.class).toUpperCase());
-		}
-		return keys;
+	private static Set<String> getGeneKeys(CyNetwork network, Collection<CyNode> nodes) {
+		ArrayList<CyRow> rows = new ArrayList<CyRow>();
+		for (CyNode node : nodes)
+			rows.add(network.getRow(node));
+		return DataUtils.getGeneKeys(rows);
 	}
 
 	private void loadExperts() {
@@ -706,7 +696,7 @@ public class RenodoiPanel extends JPanel implements CytoPanelComponent {
 	/** @return the table's measures of the main network's genes */
 	private Vector<String> getMeasures(CyTable table) {
 		CyNetwork network = getMainNetworkView().getModel();
-		HashSet<String> geneKeys = getGeneKeys(network, network.getNodeList());
+		Set<String> geneKeys = getGeneKeys(network, network.getNodeList());
 		Vector<String> measures = new Vector<String>();
 		for (CyColumn column : table.getColumns()) {
 			String measure = column.getName().substring(column.getName().indexOf(ExperimentalDataLoader.MEASURE_DELIMITER) + 1);
@@ -721,7 +711,7 @@ public class RenodoiPanel extends JPanel implements CytoPanelComponent {
 		if (table == null)
 			return;
 		CyNetwork network = getMainNetworkView().getModel();
-		HashSet<String> geneKeys = getGeneKeys(network, network.getNodeList());
+		Set<String> geneKeys = getGeneKeys(network, network.getNodeList());
 		ArrayList<String> columns = new ArrayList<String>();
 		for (CyColumn column : table.getColumns())
 			if (getGene(column.getName(), geneKeys) == null)
@@ -789,7 +779,7 @@ public class RenodoiPanel extends JPanel implements CytoPanelComponent {
 				|| evt.getSource() != mainNetworkView.getModel().getDefaultNodeTable())
 			return;
 		CyNetwork network = mainNetworkView.getModel();
-		HashSet<String> geneKeys = getGeneKeys(network, CyTableUtil.getNodesInState(network, CyNetwork.SELECTED, true));
+		Set<String> geneKeys = getGeneKeys(network, CyTableUtil.getNodesInState(network, CyNetwork.SELECTED, true));
 		for (Map.Entry<HeatMapViewer, CyTable> heatMap : heatMaps.entrySet()) {
 			if (heatMap.getKey().heatMapID == selectingHeatMapID)
 				continue;

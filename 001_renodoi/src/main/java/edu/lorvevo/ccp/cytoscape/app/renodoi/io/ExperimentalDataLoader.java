@@ -1,5 +1,6 @@
 package edu.lorvevo.ccp.cytoscape.app.renodoi.io;
 
+import edu.lorvevo.ccp.cytoscape.app.renodoi.util.DataUtils;
 import edu.lorvevo.ccp.cytoscape.app.renodoi.util.dataObjects.tree.Node;
 
 import java.io.BufferedReader;
@@ -9,7 +10,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -20,7 +20,6 @@ import javax.swing.JOptionPane;
 
 import org.cytoscape.application.swing.CySwingApplication;
 import org.cytoscape.model.CyColumn;
-import org.cytoscape.model.CyNetwork;
 import org.cytoscape.model.CyRow;
 import org.cytoscape.model.CyTable;
 import org.cytoscape.model.CyTableFactory;
@@ -76,14 +75,7 @@ public class ExperimentalDataLoader {
 			return false;
 		}
 		// the network's genes: node names and gene symbols
-		Set<String> networkGenes = new HashSet<String>();
-		for (CyRow row : mainNetworkNodeTable.getAllRows()) {
-			for (String column : new String[] { CyNetwork.NAME, DoILoader.GENE_SYMBOL_COLUMN }) {
-				if (mainNetworkNodeTable.getColumn(column) != null && row.get(column, String.class) != null) {
-					networkGenes.add(row.get(column, String.class).toUpperCase());
-				}
-			}
-		}
+		Set<String> networkGenes = DataUtils.getGeneKeys(mainNetworkNodeTable.getAllRows());
 		String[] header = lines.get(0);
 		Class<?>[] types = new Class<?>[header.length];
 		boolean networkGeneFound = false;

@@ -177,6 +177,16 @@ public class DataUtils {
 		return network.getRow(node).get(CyNetwork.NAME, String.class);
 	}
 
+	/** @return the node names and GeneSymbols (upper case) of the node rows */
+	public static Set<String> getGeneKeys(Collection<CyRow> nodeRows) {
+		Set<String> keys = new HashSet<String>();
+		for (CyRow row : nodeRows)
+			for (String column : new String[] { CyNetwork.NAME, DoILoader.GENE_SYMBOL_COLUMN })
+				if (row.getTable().getColumn(column) != null && row.get(column, String.class) != null)
+					keys.add(row.get(column, String.class).toUpperCase());
+		return keys;
+	}
+
 	public static String getNodeLabel(CyNetwork network, CyNode node) {
 		CyRow row = network.getRow(node);
 		String symbol = row.getTable().getColumn(DoILoader.GENE_SYMBOL_COLUMN) == null ? null
