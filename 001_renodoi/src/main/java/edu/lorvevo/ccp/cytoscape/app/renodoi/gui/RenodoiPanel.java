@@ -577,7 +577,7 @@ public class RenodoiPanel extends JPanel implements CytoPanelComponent {
 
 	/**
 	 * Builds the experts-based subnetwork of the chosen sub-expert sets in the main network's root: their nodes,
-	 * the main view's visible edges among them, a legend node per sub-expert and the network label node
+	 * the main view's visible edges among them and a legend node per sub-expert
 	 */
 	public void createAndLayoutDetailedSubnetwork() {
 		if (chosenExpertSets == null)
@@ -609,7 +609,6 @@ public class RenodoiPanel extends JPanel implements CytoPanelComponent {
 		ArrayList<String> keys = new ArrayList<String>(new TreeMap<String, ArrayList<String>>(chosenExpertSets).keySet());
 		for (int i = 0; i < keys.size(); i++)
 			addLegendNode(subnetwork, i + ExpertsLoader.EXPERT_SUBEXPERT_DELIMITER + keys.get(i), chosenExpertSets.get(keys.get(i)));
-		addLegendNode(subnetwork, ExpertsLoader.DEFAULT_NETWORK_LABEL_NAME + idString, new ArrayList<String>(names));
 
 		networkManager.addNetwork(subnetwork);
 		Collection<CyNetworkView> views = viewManager.getNetworkViews(subnetwork);

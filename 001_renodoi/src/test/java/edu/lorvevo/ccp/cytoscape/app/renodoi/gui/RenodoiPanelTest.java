@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.TreeMap;
 import java.util.TreeSet;
 
@@ -179,10 +180,35 @@ public class RenodoiPanelTest {
 		TreeMap<String, String> annotations = new TreeMap<String, String>();
 		for (CyNode node : subnetwork.getNodeList())
 			annotations.put(name(subnetwork, node), subnetwork.getRow(node).get(ExpertsLoader.EXPERT_ANNOT_COLUMN, String.class));
-		assertEquals("[&& N(1), 0:KEGG:p1, 1:KEGG:p2, G1, G2, G3]", annotations.keySet().toString());
+		assertEquals("[0:KEGG:p1, 1:KEGG:p2, G1, G2, G3]", annotations.keySet().toString());
 		assertEquals("G1///G2", annotations.get("0:KEGG:p1"));
 		assertEquals("G1///G3", annotations.get("1:KEGG:p2"));
-		assertEquals("[&& N(1), 0:KEGG:p1, 1:KEGG:p2, G1, G1-G2, G1-G3, G2, G2-G3, G3]", visible(view));
+		assertEquals("[0:KEGG:p1, 1:KEGG:p2, G1, G1-G2, G1-G3, G2, G2-G3, G3]", visible(view));
+	}
+
+	@Test
+	public void comparedSubnetworksGetOneNetworkLabelNodeEach() throws IOException {
+		File common = write(ExpertsLoader.EXPERT_DIRECTORY + "/KEGG.names.noa", "KEGGNames\nG1 = p1///p2\nG2 = p1\nG3 = p2\nG4 = p3\nG5 = p3\n")
+				.getParentFile();
+		RenodoiPanel panel = panel();
+		panel.loadExperts(null, common.getPath() + File.separator);
+		panel.expertsList.setSelectedValue("E*-KEGG", false);
+		panel.createExpertsIntersectionNetwork("E*-KEGG", Arrays.asList("p1", "p2"));
+		panel.createAndLayoutDetailedSubnetwork();
+		panel.createExpertsIntersectionNetwork("E*-KEGG", Arrays.asList("p2", "p3"));
+		panel.createAndLayoutDetailedSubnetwork();
+		HashSet<CyNetworkView> views = new HashSet<CyNetworkView>(Arrays.asList(viewNamed("Experts-based subnetwork(1)"),
+				viewNamed("Experts-based subnetwork(2)")));
+		panel.compareExpertBasedSubnetworks(views, new ArrayList<String>(Arrays.asList("Experts-based subnetwork(1)", "Experts-based subnetwork(2)")),
+				"Experts-based subnetwork(1)");
+
+		CyNetwork superSubnetwork = viewNamed("Super Experts-based subnetwork(2)+(1)").getModel();
+		TreeMap<String, String> labels = new TreeMap<String, String>();
+		for (CyNode node : superSubnetwork.getNodeList())
+			if (name(superSubnetwork, node).startsWith(ExpertsLoader.DEFAULT_NETWORK_LABEL_NAME))
+				labels.merge(name(superSubnetwork, node), superSubnetwork.getRow(node).get(ExpertsLoader.EXPERT_ANNOT_COLUMN, String.class),
+						(a, b) -> a + " + " + b);
+		assertEquals("{&& N(1)=G1///G2///G3, && N(2)=G1///G3///G4///G5}", labels.toString());
 	}
 
 	private CyNetworkView viewNamed(String name) {
