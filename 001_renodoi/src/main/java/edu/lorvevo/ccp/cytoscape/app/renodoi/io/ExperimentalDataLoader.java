@@ -125,9 +125,9 @@ public class ExperimentalDataLoader {
 	}
 
 	/**
-	 * @return a row per table row (ordered by the sorting columns' values), a column per sorting column
-	 *         (its number, or the index of its text among the column's sorted values) and then per gene
-	 *         (the row's <gene>.<measure>, 0 where missing)
+	 * @return a row per table row, ordered by the sorting columns' values (a number as is, a text by its
+	 *         index among the column's sorted values), and a column per gene (the row's <gene>.<measure>,
+	 *         0 where missing)
 	 */
 	public double[][] readHeatMapValuesFromTable(CyTable table, List<String> genes, String measure,
 			Vector<String> sortingColumns, String labelColumn) {
@@ -150,30 +150,33 @@ public class ExperimentalDataLoader {
 				textValues.add(null);
 			}
 		}
+		List<double[]> sortKeys = new ArrayList<double[]>();
 		List<double[]> matrix = new ArrayList<double[]>();
 		List<CyRow> rows = table.getAllRows();
 		List<Integer> order = new ArrayList<Integer>();
 		for (CyRow row : rows) {
-			double[] values = new double[numSort + genes.size()];
+			double[] keys = new double[numSort];
 			for (int k = 0; k < numSort; k++) {
 				Object value = row.getRaw(sortingColumns.get(k));
 				if (textValues.get(k) != null) {
-					values[k] = textValues.get(k).indexOf(String.valueOf(value));
+					keys[k] = textValues.get(k).indexOf(String.valueOf(value));
 				} else {
-					values[k] = value == null ? Double.NaN : ((Number) value).doubleValue();
+					keys[k] = value == null ? Double.NaN : ((Number) value).doubleValue();
 				}
 			}
+			double[] values = new double[genes.size()];
 			for (int g = 0; g < genes.size(); g++) {
 				String column = columnsUC.get((genes.get(g) + MEASURE_DELIMITER + measure).toUpperCase());
 				Double value = column == null ? null : row.get(column, Double.class);
-				values[numSort + g] = value == null ? 0 : value;
+				values[g] = value == null ? 0 : value;
 			}
 			order.add(matrix.size());
+			sortKeys.add(keys);
 			matrix.add(values);
 		}
 		Collections.sort(order, (a, b) -> {
 			for (int k = 0; k < numSort; k++) {
-				int cmp = Double.compare(matrix.get(a)[k], matrix.get(b)[k]);
+				int cmp = Double.compare(sortKeys.get(a)[k], sortKeys.get(b)[k]);
 				if (cmp != 0) {
 					return cmp;
 				}
@@ -200,10 +203,7 @@ public class ExperimentalDataLoader {
 			}
 			parent.addChild(new Node(rowNames[i]));
 		}
-		columnNames = new String[numSort + genes.size()];
-		for (int j = 0; j < columnNames.length; j++) {
-			columnNames[j] = j < numSort ? sortingColumns.get(j) : genes.get(j - numSort);
-		}
+		columnNames = genes.toArray(new String[genes.size()]);
 		return heatMapValues;
 	}
 

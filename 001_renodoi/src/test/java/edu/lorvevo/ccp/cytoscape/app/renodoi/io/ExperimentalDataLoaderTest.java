@@ -63,20 +63,20 @@ public class ExperimentalDataLoaderTest {
 		ExperimentalDataLoader loader = new ExperimentalDataLoader();
 		double[][] values = loader.readHeatMapValuesFromTable(table, Arrays.asList("TP53", "BRCA1"), "expr",
 				new Vector<String>(Arrays.asList("treatment", "time")), "identifier");
-		// text sorting values are their index among the sorted values (control 0, drug 1); a missing measure is 0
-		double[][] expected = { { 0, 1, 0.5, 0 }, { 0, 3, 0.7, 0.1 }, { 1, 1, 3.0, 1.0 }, { 1, 2, 1.5, 2.0 } };
+		// rows ordered by treatment, then time; a column per gene only; a missing measure is 0
+		double[][] expected = { { 0.5, 0 }, { 0.7, 0.1 }, { 3.0, 1.0 }, { 1.5, 2.0 } };
 		for (int i = 0; i < expected.length; i++)
 			assertArrayEquals(expected[i], values[i], 1e-9);
 		assertArrayEquals(new String[] { "s2", "s4", "s3", "s1" }, loader.getRowNames());
-		assertArrayEquals(new String[] { "treatment", "time", "TP53", "BRCA1" }, loader.getColumnNames());
+		assertArrayEquals(new String[] { "TP53", "BRCA1" }, loader.getColumnNames());
 		assertEquals("[control[1.0[s2], 3.0[s4]], drug[1.0[s3], 2.0[s1]]]", loader.getTree().toString());
 
-		// as the heat map uses it: the clusterer keeps the groups and finds the two sorting columns
+		// as the heat map uses it: the clusterer keeps the groups and every column stays a gene column
 		HierarchicalClusterer clusterer = new HierarchicalClusterer(values, loader.getTree(), loader.getRowNames(),
 				loader.getColumnNames());
 		clusterer.clusterMatrix();
 		assertArrayEquals(loader.getRowNames(), clusterer.getSortedRowNames());
-		assertEquals(Arrays.asList("treatment", "time"), Arrays.asList(clusterer.getSortedColumnNames()).subList(0, 2));
+		assertArrayEquals(new String[] { "TP53", "BRCA1" }, clusterer.getSortedColumnNames());
 	}
 
 	/** only measure columns (<gene>.<measure>) count, so the annotation column named 7157 doesn't */

@@ -101,6 +101,8 @@ public class MatrixViewer extends JFrame implements ActionListener
 	{
 		matrixValues = matrixValues_;
 		matrixCellColors = null;
+		drawPanel.min = DataUtils.min(DataUtils.min(matrixValues));
+		drawPanel.max = DataUtils.max(DataUtils.max(matrixValues));
 		dataChanged = true;
 		drawPanel.repaint();
 	}

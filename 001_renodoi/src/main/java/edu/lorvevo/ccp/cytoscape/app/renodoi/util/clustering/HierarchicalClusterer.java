@@ -3,15 +3,14 @@ package edu.lorvevo.ccp.cytoscape.app.renodoi.util.clustering;
 import edu.lorvevo.ccp.cytoscape.app.renodoi.util.dataObjects.tree.Node;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /**
  * Average-linkage hierarchical clustering (Euclidean distance) of a heat map
- * matrix. The row tree has below its root one level of group nodes per
- * sorting column (the leading matrix columns) and the rows, labelled with
- * their names, as leaves. The rows are clustered inside each innermost group,
- * the gene columns (all columns after the sorting columns) over all rows.
+ * matrix, one column per gene. The row tree has below its root one level of
+ * group nodes per sorting column and the rows, labelled with their names, as
+ * leaves. The rows are clustered inside each innermost group, the gene columns
+ * over all rows.
  */
 public class HierarchicalClusterer {
 
@@ -19,7 +18,6 @@ public class HierarchicalClusterer {
 	private final Node tree;
 	private final String[] rowNames;
 	private final String[] columnNames;
-	private int numSortingColumns;
 	private int numColumns;
 
 	private double[][] sortedValues;
@@ -35,25 +33,19 @@ public class HierarchicalClusterer {
 	}
 
 	public void clusterMatrix() {
-		numSortingColumns = -1;
-		for (Node n = tree; !n.isLeaf(); n = n.getChildren().get(0))
-			numSortingColumns++;
-		numSortingColumns = Math.max(0, numSortingColumns);
 		numColumns = columnNames.length;
 
-		// gene columns in the leaf order of their clustering, after the sorting columns
+		// gene columns in the leaf order of their clustering
 		List<double[]> geneColumns = new ArrayList<double[]>();
-		for (int j = numSortingColumns; j < numColumns; j++) {
+		for (int j = 0; j < numColumns; j++) {
 			double[] column = new double[values.length];
 			for (int i = 0; i < values.length; i++)
 				column[i] = values[i][j];
 			geneColumns.add(column);
 		}
 		List<Integer> columnOrder = new ArrayList<Integer>();
-		for (int j = 0; j < numSortingColumns; j++)
-			columnOrder.add(j);
 		for (Node leaf : cluster(geneColumns).getLeaves(null))
-			columnOrder.add(numSortingColumns + Integer.parseInt(leaf.getLabel()));
+			columnOrder.add(Integer.parseInt(leaf.getLabel()));
 
 		List<Integer> rowOrder = new ArrayList<Integer>();
 		sortedTree = copyAndCluster(tree, new boolean[rowNames.length], rowOrder);
@@ -88,7 +80,7 @@ public class HierarchicalClusterer {
 		for (Node leaf : node.getChildren()) {
 			int row = rowOf(leaf.getLabel(), used);
 			rows.add(row);
-			vectors.add(Arrays.copyOfRange(values[row], numSortingColumns, numColumns));
+			vectors.add(values[row]);
 		}
 		Node clusterRoot = cluster(vectors);
 		for (Node leaf : clusterRoot.getLeaves(null)) {

@@ -22,14 +22,14 @@ public class HierarchicalClustererTest {
 		Node tree = new Node("");
 		tree.addChild(group("g1", "r1", "r2", "r3"));
 		tree.addChild(group("g2", "r4", "r5"));
-		double[][] values = { { 0, 0, 4, 0 }, { 0, 10, 0, 10 }, { 0, 1, 4, 1 }, { 1, 5, 0, 5 }, { 1, 6, 0, 6 } };
+		double[][] values = { { 0, 4, 0 }, { 10, 0, 10 }, { 1, 4, 1 }, { 5, 0, 5 }, { 6, 0, 6 } };
 		HierarchicalClusterer clusterer = new HierarchicalClusterer(values, tree,
-				new String[] { "r1", "r2", "r3", "r4", "r5" }, new String[] { "type", "GA", "GB", "GC" });
+				new String[] { "r1", "r2", "r3", "r4", "r5" }, new String[] { "GA", "GB", "GC" });
 		clusterer.clusterMatrix();
 
 		assertArrayEquals(new String[] { "r1", "r3", "r2", "r4", "r5" }, clusterer.getSortedRowNames());
-		assertArrayEquals(new String[] { "type", "GA", "GC", "GB" }, clusterer.getSortedColumnNames());
-		assertArrayEquals(new double[] { 0, 1, 1, 4 }, clusterer.getSortedMatrixValues()[1], 0);
+		assertArrayEquals(new String[] { "GA", "GC", "GB" }, clusterer.getSortedColumnNames());
+		assertArrayEquals(new double[] { 1, 1, 4 }, clusterer.getSortedMatrixValues()[1], 0);
 		assertEquals("[g1[[r1, r3], r2], g2[r4, r5]]", clusterer.getSortedRowTree().toString());
 	}
 }

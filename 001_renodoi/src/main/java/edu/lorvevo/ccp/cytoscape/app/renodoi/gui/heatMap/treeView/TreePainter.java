@@ -4,15 +4,21 @@ import edu.lorvevo.ccp.cytoscape.app.renodoi.util.dataObjects.tree.Node;
 
 import java.awt.Color;
 import java.awt.Dimension;
+import java.awt.FontMetrics;
 import java.awt.Graphics2D;
 import java.awt.geom.Line2D;
 import java.awt.geom.Point2D;
+import java.util.List;
 
 /**
- * Draws a dendrogram layout as elbow lines: x scaled to the width of the
- * given size (root at 0, leaves at its right), y as laid out.
+ * Draws a dendrogram layout as elbow lines and the leaves' labels: the labels
+ * right-aligned at the right edge of the given size, each at its leaf's y;
+ * the tree's x scaled to the width left of the widest label (root at 0).
  */
 public class TreePainter {
+
+	/** space between a leaf's line and its label */
+	private static final int LABEL_GAP = 4;
 
 	private Layout layout;
 
@@ -23,10 +29,21 @@ public class TreePainter {
 	public void paint(Graphics2D g2d, Dimension size) {
 		if (layout == null || layout.getRoot() == null)
 			return;
+		FontMetrics fm = g2d.getFontMetrics();
+		List<Node> leaves = layout.getRoot().getLeaves(null);
+		int labelWidth = 0;
+		for (Node leaf : leaves)
+			labelWidth = Math.max(labelWidth, fm.stringWidth(leaf.getLabel()));
 		double minX = layout.getMinX();
-		double scaleX = minX < 0 ? size.width / -minX : 0;
+		double scaleX = minX < 0 ? Math.max(0, size.width - labelWidth - LABEL_GAP) / -minX : 0;
 		g2d.setColor(Color.black);
 		paint(g2d, layout.getRoot(), minX, scaleX);
+		for (Node leaf : leaves) {
+			Point2D.Double p = layout.getPosition(leaf);
+			if (p != null)
+				g2d.drawString(leaf.getLabel(), size.width - fm.stringWidth(leaf.getLabel()),
+						(float) (p.y + (fm.getAscent() - fm.getDescent()) / 2d));
+		}
 	}
 
 	private void paint(Graphics2D g2d, Node node, double minX, double scaleX) {
