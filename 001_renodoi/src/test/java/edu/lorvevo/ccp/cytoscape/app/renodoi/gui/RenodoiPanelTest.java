@@ -106,6 +106,16 @@ public class RenodoiPanelTest {
 				new RootNetworkManager(), null, null, new TableManager(), new TableFactory(), null, null);
 	}
 
+	/** @return a panel with the expert E*-KEGG chosen: G1 in p1 and p2, G2 in p1, G3 in p2, G4 and G5 in p3 */
+	private RenodoiPanel panelWithKEGG() throws IOException {
+		File common = write(ExpertsLoader.EXPERT_DIRECTORY + "/KEGG.names.noa", "KEGGNames\nG1 = p1///p2\nG2 = p1\nG3 = p2\nG4 = p3\nG5 = p3\n")
+				.getParentFile();
+		RenodoiPanel panel = panel();
+		panel.loadExperts(null, common.getPath() + File.separator);
+		panel.expertsList.setSelectedValue("E*-KEGG", false);
+		return panel;
+	}
+
 	private static String name(CyNetwork network, CyNode node) {
 		return network.getRow(node).get(CyNetwork.NAME, String.class);
 	}
@@ -165,11 +175,7 @@ public class RenodoiPanelTest {
 
 	@Test
 	public void expertsBasedSubnetworkOfTwoSubExpertSets() throws IOException {
-		File common = write(ExpertsLoader.EXPERT_DIRECTORY + "/KEGG.names.noa", "KEGGNames\nG1 = p1///p2\nG2 = p1\nG3 = p2\nG4 = p3\n")
-				.getParentFile();
-		RenodoiPanel panel = panel();
-		panel.loadExperts(null, common.getPath() + File.separator);
-		panel.expertsList.setSelectedValue("E*-KEGG", false);
+		RenodoiPanel panel = panelWithKEGG();
 		panel.createExpertsIntersectionNetwork("E*-KEGG", Arrays.asList("p1", "p2"));
 		panel.createAndLayoutDetailedSubnetwork();
 
@@ -188,11 +194,7 @@ public class RenodoiPanelTest {
 
 	@Test
 	public void comparedSubnetworksGetOneNetworkLabelNodeEach() throws IOException {
-		File common = write(ExpertsLoader.EXPERT_DIRECTORY + "/KEGG.names.noa", "KEGGNames\nG1 = p1///p2\nG2 = p1\nG3 = p2\nG4 = p3\nG5 = p3\n")
-				.getParentFile();
-		RenodoiPanel panel = panel();
-		panel.loadExperts(null, common.getPath() + File.separator);
-		panel.expertsList.setSelectedValue("E*-KEGG", false);
+		RenodoiPanel panel = panelWithKEGG();
 		panel.createExpertsIntersectionNetwork("E*-KEGG", Arrays.asList("p1", "p2"));
 		panel.createAndLayoutDetailedSubnetwork();
 		panel.createExpertsIntersectionNetwork("E*-KEGG", Arrays.asList("p2", "p3"));

@@ -18,7 +18,6 @@ public class HierarchicalClusterer {
 	private final Node tree;
 	private final String[] rowNames;
 	private final String[] columnNames;
-	private int numColumns;
 
 	private double[][] sortedValues;
 	private String[] sortedRowNames;
@@ -33,7 +32,7 @@ public class HierarchicalClusterer {
 	}
 
 	public void clusterMatrix() {
-		numColumns = columnNames.length;
+		int numColumns = columnNames.length;
 
 		// gene columns in the leaf order of their clustering
 		List<double[]> geneColumns = new ArrayList<double[]>();
