@@ -293,12 +293,13 @@ public class LaunchRenoDoI extends AbstractCyAction implements SessionLoadedList
         // Get session path
         if (sessionPath == null)
         {
-            sessionPath = fileUtil.getCurrentPath() + File.separator;
+            sessionPath = fileUtil.getCurrentPath();
             if (sessionPath == null)
             {
                 JOptionPane.showMessageDialog(desktopApp.getJFrame(), "You need to save your network as session first!");
                 return;
 	        }
+            sessionPath += File.separator;
 
         }
         
@@ -328,7 +329,7 @@ public class LaunchRenoDoI extends AbstractCyAction implements SessionLoadedList
                 // 1. get DoI File from the user.                    
                 doiFiles = DoILoader.haveUserSelectDoIfiles(desktopApp, fileUtil, sessionPath);
             }
-            if ((doiAttrs == null) && (doiFiles == null) && (experts == null))                
+            if (((doiAttrs == null) || (doiAttrs.size() == 0)) && (doiFiles == null) && ((experts == null) || (experts.size() == 0)))                
                 return;
 
 	        System.out.println();

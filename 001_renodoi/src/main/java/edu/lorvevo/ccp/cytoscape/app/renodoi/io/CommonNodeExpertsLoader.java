@@ -250,8 +250,10 @@ public class CommonNodeExpertsLoader {
 		for (String code : codeMap.keySet()) {
 			if (subMenuName.startsWith("CO-LIT")) {
 				term = PUBMED_ID_PROPERTY+code;
-			} else {
+			} else if (id2termMap != null) {
 				term = id2termMap.get(code);
+			} else {
+				term = code; // no mapping file: the code is the term
 			}
 			url = urlBase + code + urlEnd;
 
@@ -424,10 +426,13 @@ public class CommonNodeExpertsLoader {
 			while (((currentLine = br.readLine()) != null)) {
 				String[] currentLineArray = currentLine.split("\\s*= PMID:\\s*",2);
 							// Note that this split will not handle '(' in node names.
+				if (currentLineArray.length < 2) continue; // no evidence on this line
 				String pmid = currentLineArray[1];
 				currentLineArray = currentLineArray[0].split("\\)", 2);
+				if (currentLineArray.length < 2) continue;
 				String node2 = currentLineArray[1];
 				currentLineArray = currentLineArray[0].split("\\(", 2);
+				if (currentLineArray.length < 2) continue;
 				String assay = currentLineArray[1];
 				String node1 = currentLineArray[0];
 				// Depending on the order of the node names, create the edgeKey in different orders
@@ -507,14 +512,16 @@ public class CommonNodeExpertsLoader {
 					String mappingFileName = mappingFileLine.substring(MAPPING_FILE_PROPERTY.length()).trim();
 					termID2NameMap = loadTermMap(mappingFileName);
 					expertName2TermID2TermNameMap.put(expertName, termID2NameMap);
+					currentLine = br.readLine();
 				}
 				else {
 					System.err.println("Error while parsing node attributes file: " + filename + ". Expected " + 
 							MAPPING_FILE_PROPERTY + " on line: " + mappingFileLine);
+					currentLine = mappingFileLine; // parsed as an attribute line below
 				}
 
 
-				while (((currentLine = br.readLine()) != null)) {
+				while (currentLine != null) {
 					String[] currentLineArray = currentLine.split("\\s*=\\s*",2);
 					String currentNodeName = currentLineArray[0];
 					if (allNodesOfNetwork.contains(currentNodeName) && currentLineArray.length != 1)  { //Only consider nodes that are actually in the network and skip no-attr lines
@@ -551,6 +558,7 @@ public class CommonNodeExpertsLoader {
 							}
 						}
 					}
+					currentLine = br.readLine();
 				}			
 				if (expertName != null && expertName.length() > 0) {
 					expertNodeAttrMap3.put(expertName,nodeAttrEviMap);

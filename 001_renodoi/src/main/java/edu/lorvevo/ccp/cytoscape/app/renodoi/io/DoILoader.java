@@ -234,10 +234,10 @@ public class DoILoader
         List<String> primaryNodeKeys = nodeTable.getColumn(CyNetwork.NAME).getValues(String.class);
         Collections.sort(primaryNodeKeys);
 
-        BufferedReader bufRdr;
-        try{
-        	bufRdr  = new BufferedReader(new FileReader(doiFile));
+        try(BufferedReader bufRdr = new BufferedReader(new FileReader(doiFile))){
         	String line = bufRdr.readLine();
+        	if(line == null)
+        		return null; // empty file
             String tokenizer = ",";
         	String[] lineContent = line.split(tokenizer);
         	if(lineContent.length < 2)
@@ -252,6 +252,10 @@ public class DoILoader
         	 */
         	while ((line = bufRdr.readLine()) != null) {
         		lineContent = line.split(tokenizer);
+        		if(lineContent.length < 2){
+        			System.out.println("DoILoader:importNodeDoIvalues:: line: " + line + " skipped as it has no value.");
+        			continue;
+        		}
 
         		node = lineContent[0].toUpperCase();
 
@@ -294,11 +298,11 @@ public class DoILoader
         List<String> primaryNodeKeys = nodeTable.getColumn(CyNetwork.NAME).getValues(String.class);
         Collections.sort(primaryNodeKeys);
 
-        BufferedReader bufRdr;
         HashMap<String, Double> edgeDoiValues = null;
-        try{
-        	bufRdr  = new BufferedReader(new FileReader(doiFile));
+        try(BufferedReader bufRdr = new BufferedReader(new FileReader(doiFile))){
         	String line = bufRdr.readLine();
+        	if(line == null)
+        		return null; // empty file
         	String tokenizer = ",";
         	String[] lineContent = line.split(tokenizer);
         	if(lineContent.length < 3)
@@ -313,6 +317,10 @@ public class DoILoader
         	 */
         	while ((line = bufRdr.readLine()) != null) {
         		lineContent = line.split(tokenizer);
+        		if(lineContent.length < 3){
+        			System.out.println("DoILoader:importEdgeDoIvalues::line: " + line + " skipped as it has no value.");
+        			continue;
+        		}
 
         		source = lineContent[0].toUpperCase();
         		target = lineContent[1].toUpperCase();

@@ -259,8 +259,7 @@ public class ExpertsLoader {
 	 */
 	public static Map<String, ArrayList<String>> getSortedExpertSubsets(File expertFile, Vector<String> nodeIDsOfNetwork) {
 		Map<String, ArrayList<String>> expert2NodeMapping = new HashMap<String, ArrayList<String>>();
-		try {
-			BufferedReader bufRdr = new BufferedReader(new FileReader(expertFile));
+		try (BufferedReader bufRdr = new BufferedReader(new FileReader(expertFile))) {
 			String line;
 			while ((line = bufRdr.readLine()) != null) {
 
@@ -282,7 +281,6 @@ public class ExpertsLoader {
 					}
 				}
 			}
-			bufRdr.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {				
@@ -1940,6 +1938,11 @@ public class ExpertsLoader {
 			CyNode node1 = edge.getSource();
 			CyNode node2 = edge.getTarget();
 			if(node1.equals(node2)) {
+				for(String expert: expertList) {
+					if(edgeRow.get(expert, Integer.class) == null) {
+						edgeRow.set(expert, 0); // a self-loop shares no expert
+					}
+				}
 				continue;
 			}
 			CyRow node1Row = network.getRow(node1);
@@ -1992,6 +1995,9 @@ public class ExpertsLoader {
 
 			// First line has the expert name.
 			String expertLine = br.readLine();
+			if(expertLine == null) {
+				return; // empty file: no expert
+			}
 			String[] lineArray = expertLine.split("Names");
 			expertName = lineArray[0];
 			expertName = getExpertIdentifier(expertName);
@@ -2125,8 +2131,7 @@ public class ExpertsLoader {
 		Vector<String> globalExpertList = new Vector<String>();
 
 
-		try {
-			BufferedReader bufRdr = new BufferedReader(new FileReader(edgeExpertFile));
+		try (BufferedReader bufRdr = new BufferedReader(new FileReader(edgeExpertFile))) {
 			String line;
 			while ((line = bufRdr.readLine()) != null) {
 
@@ -2159,7 +2164,6 @@ public class ExpertsLoader {
 					}
 				}
 			}
-			bufRdr.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {				

@@ -2,7 +2,11 @@ package edu.lorvevo.ccp.cytoscape.app.renodoi.gui;
 
 import static org.junit.Assert.assertEquals;
 
+import edu.lorvevo.ccp.cytoscape.app.renodoi.gui.dialog.ExpertsRankingDialog;
+import edu.lorvevo.ccp.cytoscape.app.renodoi.gui.dialog.SelectSortingColumnsDialog;
+import edu.lorvevo.ccp.cytoscape.app.renodoi.gui.heatMap.HeatMapViewer;
 import edu.lorvevo.ccp.cytoscape.app.renodoi.io.DoILoader;
+import edu.lorvevo.ccp.cytoscape.app.renodoi.io.ExperimentalDataLoader;
 import edu.lorvevo.ccp.cytoscape.app.renodoi.io.ExpertsLoader;
 import edu.lorvevo.ccp.cytoscape.app.renodoi.util.DataUtils;
 
@@ -15,8 +19,12 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.TreeMap;
 import java.util.TreeSet;
+import java.util.Vector;
 
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.cytoscape.application.swing.CyAction;
 import org.cytoscape.application.swing.CySwingApplication;
@@ -25,6 +33,8 @@ import org.cytoscape.application.swing.CytoPanelName;
 import org.cytoscape.model.CyEdge;
 import org.cytoscape.model.CyNetwork;
 import org.cytoscape.model.CyNode;
+import org.cytoscape.model.CyRow;
+import org.cytoscape.model.CyTable;
 import org.cytoscape.model.subnetwork.CySubNetwork;
 import org.cytoscape.standin.ApplicationManager;
 import org.cytoscape.standin.NetworkFactory;
@@ -211,6 +221,46 @@ public class RenodoiPanelTest {
 				labels.merge(name(superSubnetwork, node), superSubnetwork.getRow(node).get(ExpertsLoader.EXPERT_ANNOT_COLUMN, String.class),
 						(a, b) -> a + " + " + b);
 		assertEquals("{&& N(1)=G1///G2///G3, && N(2)=G1///G3///G4///G5}", labels.toString());
+	}
+
+	@Test
+	public void expertBasedDoIFunctionOfExpertsLeftUnrankedIsZero() throws IOException {
+		RenodoiPanel panel = panelWithKEGG();
+		Vector<String> experts = new Vector<String>(Arrays.asList("E*-KEGG"));
+		ExpertsRankingDialog dialog = new ExpertsRankingDialog(panel, desktop, experts, new Vector<String>(experts));
+		dialog.setVisible(true);
+		((JOptionPane) dialog.getContentPane()).setValue("Compute expert-based DoI-Function");
+		String doiFct = DoILoader.getDoIFunctionIdentifier(ExpertsLoader.EXPERT_COMBINATION_COlUMN) + "-1";
+		for (CyNode node : network.getNodeList())
+			assertEquals(0.0, network.getRow(node).get(doiFct, Double.class), 0);
+	}
+
+	@Test(timeout = 20000)
+	public void heatMapSortedByAColumnWhoseNameHoldsASpace() throws Exception {
+		CyTable table = new TableFactory().createTable(ExperimentalDataLoader.TABLE_TITLE_PREFIX + "data.csv",
+				ExperimentalDataLoader.IDENTIFIER_COLUMN, String.class, true, true);
+		table.createColumn("cell line", String.class, false);
+		table.createColumn("G1.expr", Double.class, false);
+		for (String sample : new String[] { "s1", "s2" }) {
+			CyRow row = table.getRow(sample);
+			row.set("cell line", sample.equals("s1") ? "U2OS" : "HCT116");
+			row.set("G1.expr", 1.0);
+		}
+		SelectSortingColumnsDialog dialog = new SelectSortingColumnsDialog(panel(), null, new String[] { "identifier", "cell line" }, table,
+				ExperimentalDataLoader.IDENTIFIER_COLUMN);
+		SwingUtilities.invokeLater(() -> dialog.setVisible(true));
+		while (!dialog.isShowing())
+			Thread.sleep(20);
+		SwingUtilities.invokeAndWait(() -> {
+			JOptionPane optionPane = (JOptionPane) dialog.getContentPane();
+			((JTextField) ((Object[]) optionPane.getMessage())[1]).setText(" cell line ");
+			optionPane.setValue("Enter");
+		});
+		ArrayList<String> sortingColumns = new ArrayList<String>();
+		for (Window window : Window.getWindows())
+			if (window instanceof HeatMapViewer && window.isShowing())
+				sortingColumns.addAll(HeatMapViewer.getSortingColumnsList(((HeatMapViewer) window).getHeatmapDescription()));
+		assertEquals(Arrays.asList("cell line"), sortingColumns);
 	}
 
 	private CyNetworkView viewNamed(String name) {

@@ -79,7 +79,7 @@ public class DoILoaderTest {
 
 	@Test
 	public void nodeBasedImportMapsSymbolsSkipsBadLinesAndGivesEdgesTheMinimum() throws IOException {
-		Set<CyNetworkView> views = importDoI("gene,value\ntp53,0.8\n672,0.5\n1956,high\n9999,0.3\n", DoILoader.DoiSourceType.NODE);
+		Set<CyNetworkView> views = importDoI("gene,value\ntp53,0.8\n\n672,0.5\n1956,high\n9999,0.3\n1956\n", DoILoader.DoiSourceType.NODE);
 		CyNetworkView main = views.toArray(new CyNetworkView[0])[1];
 		assertEquals(0.8, row(main, "7157").get("DoI*-test", Double.class), 0);
 		assertEquals(0.5, row(main, "672").get("DoI*-test", Double.class), 0);
@@ -90,7 +90,7 @@ public class DoILoaderTest {
 
 	@Test
 	public void edgeBasedImportMapsSymbolsSkipsBadLinesAndGivesNodesTheMaximum() throws IOException {
-		Set<CyNetworkView> views = importDoI("gene1,gene2,value\n672,TP53,0.9\n672,1956,bad\n1956,9999,0.3\n", DoILoader.DoiSourceType.EDGE);
+		Set<CyNetworkView> views = importDoI("gene1,gene2,value\n672,TP53,0.9\n\n672,1956,bad\n1956,9999,0.3\n1956,672\n", DoILoader.DoiSourceType.EDGE);
 		CyNetworkView main = views.toArray(new CyNetworkView[0])[1];
 		assertEquals(0.9, row(main, "7157 (pp) 672").get("DoI*-test", Double.class), 0);
 		assertEquals(0.0, row(main, "672 (pp) 1956").get("DoI*-test", Double.class), 0);

@@ -50,4 +50,18 @@ public class ExpertsLoaderTest {
 		}
 		assertEquals("DoI*-E* coverage fct (log)", loader.getDoIExpertCoverageFct());
 	}
+
+	/** without an edge experts file, a self-loop gets no expert: its values are 0 */
+	@Test
+	public void selfLoopWithoutEdgeExpertsFileHasNoExpert() throws Exception {
+		File dir = folder.newFolder(ExpertsLoader.EXPERT_DIRECTORY);
+		Files.write(new File(dir, "kegg.names.noa").toPath(), "KEGGNames\n7157 = Apoptosis\n672 = Apoptosis\n".getBytes());
+		CyNetworkView main = view("main", "7157 pp 7157", "7157 pp 672");
+		ExpertsLoader loader = new ExpertsLoader(null);
+		loader.importExperts(null, dir.getPath(), Collections.singleton(main));
+		CyRow selfLoop = row(main, "7157 (pp) 7157");
+		assertEquals(0, (int) selfLoop.get("E*-KEGG", Integer.class));
+		assertEquals(0, (int) selfLoop.get(ExpertsLoader.EXPERT_COVERAGE_COLUMN, Integer.class));
+		assertEquals(1, (int) row(main, "7157 (pp) 672").get(ExpertsLoader.EXPERT_COVERAGE_COLUMN, Integer.class));
+	}
 }

@@ -1,9 +1,11 @@
 package edu.lorvevo.ccp.cytoscape.app.renodoi.io;
 
+import static edu.lorvevo.ccp.cytoscape.app.renodoi.io.DoILoaderTest.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import edu.lorvevo.ccp.cytoscape.app.renodoi.gui.CommonNodeExpertsContextMenuFactory;
 import edu.lorvevo.ccp.cytoscape.app.renodoi.gui.NodeExpertsContextMenuFactory;
 import edu.lorvevo.ccp.cytoscape.app.renodoi.gui.RenodoiPanel;
 
@@ -14,7 +16,9 @@ import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.JMenu;
+import javax.swing.SwingUtilities;
 
+import org.cytoscape.model.CyEdge;
 import org.cytoscape.model.CyNetwork;
 import org.cytoscape.model.CyNode;
 import org.cytoscape.standin.ApplicationManager;
@@ -70,6 +74,32 @@ public class NodeExpertsLoaderTest {
 
 		// MYC has no terms: the factory hides the menu
 		assertFalse(factory.createMenuItem(view, view.getNodeView(nodes.get(2))).getMenuItem().isVisible());
+	}
+
+	/** an expert without mapping file, whose attributes start on the second line; evidence after a blank line */
+	@Test
+	public void edgeMenuOfExpertWithoutMappingFileAndEvidenceAfterBlankLine() throws Exception {
+		write("Mine.NodeIds.txt", "Mine URLBASE: http://mine/?id=\nTP53 = M1 PMID:5\nMDM2 = M1 PMID:6\nCDKN1A = M1\n");
+		write("edgeEvidence.txt", "\nMDM2(two hybrid)TP53 = PMID:7\n");
+		CyNetworkView view = view("main", "TP53 pp MDM2", "MDM2 pp CDKN1A");
+		List<String> opened = new ArrayList<String>();
+		CommonNodeExpertsContextMenuFactory factory = new CommonNodeExpertsContextMenuFactory(new CommonNodeExpertsLoader(
+				folder.getRoot().getPath(), url -> opened.add(url), panel(view), null));
+		List<CyEdge> edges = view.getModel().getEdgeList();
+
+		JMenu menu = (JMenu) factory.createMenuItem(view, view.getEdgeView(edges.get(0))).getMenuItem();
+		JMenu term = (JMenu) ((JMenu) menu.getItem(0)).getItem(0);
+		assertEquals("Mine", menu.getItem(0).getText());
+		assertEquals("M1", term.getText()); // the code, as there is no mapping file
+		assertEquals(3, term.getItemCount()); // the term's link and the PMIDs 5 and 6
+		assertEquals("two hybrid", menu.getItem(2).getText());
+		assertEquals("PMID:7", ((JMenu) menu.getItem(2)).getItem(0).getText());
+
+		menu = (JMenu) factory.createMenuItem(view, view.getEdgeView(edges.get(1))).getMenuItem();
+		((JMenu) ((JMenu) menu.getItem(0)).getItem(0)).getItem(0).doClick();
+		SwingUtilities.invokeAndWait(() -> {
+		});
+		assertEquals(Arrays.asList("http://mine/?id=M1"), opened);
 	}
 
 	private static RenodoiPanel panel(CyNetworkView view) {

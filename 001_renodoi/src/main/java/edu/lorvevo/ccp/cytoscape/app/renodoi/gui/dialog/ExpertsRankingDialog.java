@@ -178,7 +178,7 @@ public class ExpertsRankingDialog extends JDialog implements ActionListener, Pro
 	}
 
 	/**
-	 * Help function to divide ranks by the sum of all positive ranks, i.e. update expert's ranks 
+	 * Help function to divide ranks by the sum of the selected experts' positive ranks, i.e. update expert's ranks 
 	 * to correspond to the percentage of a whole. 
 	 * 
 	 * After normalizing, a new Map that contains the name of all ranked experts with the percentage of represented 
@@ -187,7 +187,12 @@ public class ExpertsRankingDialog extends JDialog implements ActionListener, Pro
 	private void updateExpertsRanking() {
 
 		double sum = 0.0d;
-		Vector<Double> ranks = new Vector<Double>(doiExpertRanking.values());
+		Vector<Double> ranks = new Vector<Double>();
+		for (Map.Entry<String, Double> entry: doiExpertRanking.entrySet()) {
+			if (selectedExperts.contains(entry.getKey())) {
+				ranks.add(entry.getValue());
+			}
+		}
 		Collections.sort(ranks);
 		while (ranks.size() > 0 && ranks.lastElement() > 0.0d) {
 			sum += ranks.lastElement();
@@ -200,7 +205,9 @@ public class ExpertsRankingDialog extends JDialog implements ActionListener, Pro
 			String expertName = entry.getKey();
 			double rank = entry.getValue().doubleValue();
 
-			rank /= sum;
+			if (sum > 0.0d) {
+				rank /= sum;
+			}
 			normalizedRanking.put(expertName, rank);
 		}
 

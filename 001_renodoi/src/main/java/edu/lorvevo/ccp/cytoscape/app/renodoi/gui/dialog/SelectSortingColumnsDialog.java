@@ -169,10 +169,10 @@ public class SelectSortingColumnsDialog extends JDialog implements ActionListene
         	/* if button 1 is clicked */
         	if (btnString1.equals(value)) {
         		String typedText = textField.getText();
-        		typedText = typedText.replaceAll(" ", "");
+        		typedText = typedText.trim();
         		
         		/* get the 'column' items */
-        		String[] elements = typedText.split(",");
+        		String[] elements = typedText.split("\\s*,\\s*");
         		
         		Vector<String> columnList = new Vector<String>();
         		

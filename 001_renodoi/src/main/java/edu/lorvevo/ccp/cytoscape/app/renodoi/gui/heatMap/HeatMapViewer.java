@@ -215,7 +215,7 @@ public class HeatMapViewer extends MatrixViewer implements WindowListener {
 			elements[i] = attr;
 		}
 		attrCB = new JComboBox<String>(elements);
-		attrCB.setSelectedIndex(0);
+		attrCB.setSelectedItem(heatMapAttr);
 		attrCB.addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent arg0) {
@@ -337,6 +337,11 @@ public class HeatMapViewer extends MatrixViewer implements WindowListener {
 
 	public String getHeatmapDescription() {
 		String description = "";
+
+		// add attributes
+		description += ROWS_PRIMER; // primer
+		description += this.doubleAttrs.toString(); // list of attributes
+		description += LISTS_DELIMITER;
 
 		// add genes
 		description += COLUMNS_PRIMER; // primer
@@ -697,7 +702,8 @@ public class HeatMapViewer extends MatrixViewer implements WindowListener {
 			if (doiBrowser == null || !mouseIn || mousePos == null) {
 
 				selectedColumnNames.clear();
-				doiBrowser.selectNodes(selectedColumnNames, heatMapID);
+				if (doiBrowser != null)
+					doiBrowser.selectNodes(selectedColumnNames, heatMapID);
 				repaint();
 			} else {
 
@@ -777,7 +783,8 @@ public class HeatMapViewer extends MatrixViewer implements WindowListener {
 
 	@Override
 	public void windowClosed(WindowEvent e) {
-		doiBrowser.removeHeatMap(this);
+		if (doiBrowser != null)
+			doiBrowser.removeHeatMap(this);
 	}
 
 	@Override

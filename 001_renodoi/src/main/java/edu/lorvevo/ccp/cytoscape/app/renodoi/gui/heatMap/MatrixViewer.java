@@ -101,6 +101,8 @@ public class MatrixViewer extends JFrame implements ActionListener
 	{
 		matrixValues = matrixValues_;
 		matrixCellColors = null;
+		drawPanel.numRows = matrixValues.length;
+		drawPanel.numColumns = matrixValues[0].length;
 		drawPanel.min = DataUtils.min(DataUtils.min(matrixValues));
 		drawPanel.max = DataUtils.max(DataUtils.max(matrixValues));
 		dataChanged = true;
@@ -504,7 +506,7 @@ public class MatrixViewer extends JFrame implements ActionListener
 	    	{
 				  if (min < 0)
 				  {
-					 if (max < 0) dVal = (dVal - max)/(min - max);
+					 if (max < 0) dVal = (dVal - max)/(max - min);
 					 else         dVal = dVal/absMax;   // -1;    0;    +1
 				  }
 				  else dVal = (dVal - min)/(max - min);
@@ -591,11 +593,11 @@ public class MatrixViewer extends JFrame implements ActionListener
 	    if (ret == JFileChooser.APPROVE_OPTION)
 	    {
 	      File chosenFile = fileChooser.getSelectedFile();
-	      if ( DataUtils.confirmOverwrite(this, chosenFile)==false )
-	    	  		return;
 	      
 	      String filename = chosenFile.getPath();
 	      if (!filename.endsWith("html")) filename = filename + ".html";
+	      if ( DataUtils.confirmOverwrite(this, new File(filename))==false )
+	    	  		return;
 	
 	      TableViewer<String> tv;
 	      if (rowNames != null && columnNames != null)
@@ -622,12 +624,12 @@ public class MatrixViewer extends JFrame implements ActionListener
 		  if (ret == JFileChooser.APPROVE_OPTION)
 		  {
 			  File chosenFile = jfc.getSelectedFile();
-			  if ( DataUtils.confirmOverwrite(this, chosenFile)==false )
-				  return;
 			  
 				  String fn = chosenFile.getAbsolutePath();
 				  if (!fn.endsWith(".png")) fn = fn + ".png";
 				  chosenFile = new File(fn);
+			  if ( DataUtils.confirmOverwrite(this, chosenFile)==false )
+				  return;
 				  
 				  
 			  BufferedImage bufferedImage = new BufferedImage(drawPanel.dimX, drawPanel.dimY, BufferedImage.TYPE_INT_RGB);
