@@ -60,8 +60,9 @@ public class DoILoader
 	}
 
 	public static DoiSourceType haveUserSelectDoiSourceType(CySwingApplication desktopApp, File doiFile){
-		String doiFilePath = doiFile.getAbsolutePath();
-		String doiFctName = doiFilePath.substring(doiFilePath.lastIndexOf("/")+1, doiFilePath.lastIndexOf("."));
+		String doiFctName = doiFile.getName();
+		if(doiFctName.lastIndexOf('.') > 0)
+			doiFctName = doiFctName.substring(0, doiFctName.lastIndexOf('.'));
 
 		Object[] options = {"Nodes", "Edges"};
 		int choice = JOptionPane.showOptionDialog(desktopApp.getJFrame(),

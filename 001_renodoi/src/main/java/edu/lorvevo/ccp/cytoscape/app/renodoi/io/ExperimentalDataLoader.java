@@ -58,17 +58,16 @@ public class ExperimentalDataLoader {
 			return false;
 		}
 		List<String[]> lines = new ArrayList<String[]>();
-		try {
-			BufferedReader bufRdr = new BufferedReader(new FileReader(file));
+		try (BufferedReader bufRdr = new BufferedReader(new FileReader(file))) {
 			String line;
 			while ((line = bufRdr.readLine()) != null) {
 				if (line.trim().length() > 0) {
 					lines.add(line.split(",", -1));
 				}
 			}
-			bufRdr.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+			lines.clear(); // unreadable: nothing is imported
 		}
 		if (lines.size() < 2) {
 			JOptionPane.showMessageDialog(desktopApp.getJFrame(), "The experimental data file " + file + " could not be read.");

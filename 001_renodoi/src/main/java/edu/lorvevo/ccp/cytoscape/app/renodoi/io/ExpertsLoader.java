@@ -271,6 +271,9 @@ public class ExpertsLoader {
 				if(nodeIDsOfNetwork != null && !nodeIDsOfNetwork.contains(nodeID)) {
 					continue;
 				}
+				if(components.length < 2) {
+					continue; // node without experts
+				}
 				String[] attrsList = components[1].split(ATTRIBUTE_FILE_LIST_DELIMITER);
 				for(String attr: attrsList) {					
 					if(!expert2NodeMapping.containsKey(attr)) {
@@ -2140,6 +2143,9 @@ public class ExpertsLoader {
 					continue;
 				}
 				String[] components = line.split(ATTRIBUTE_PRIMER);
+				if(components.length < 2) {
+					continue; // edge without experts
+				}
 
 				String edgeName = components[0];
 				String[] expertsList = components[1].split(ATTRIBUTE_FILE_LIST_DELIMITER);

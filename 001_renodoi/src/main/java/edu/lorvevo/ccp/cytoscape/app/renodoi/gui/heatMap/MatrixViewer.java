@@ -27,6 +27,7 @@ import javax.swing.JButton;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JToolBar;
@@ -644,6 +645,7 @@ public class MatrixViewer extends JFrame implements ActionListener
 			  catch (IOException e)
 			  {
 			        System.err.println("Error while trying to write to PNG file " + chosenFile.getPath());
+			        JOptionPane.showMessageDialog(this, "Error while trying to write to PNG file " + chosenFile.getPath());
 			  }
 		  }
 	  }
