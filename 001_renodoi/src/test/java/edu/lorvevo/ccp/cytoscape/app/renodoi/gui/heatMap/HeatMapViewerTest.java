@@ -26,8 +26,8 @@ public class HeatMapViewerTest {
 	private CyTable table;
 	private HierarchicalClusterer clusterer;
 
-	/** clusters the measure of genes A and B in s1 (mock) and s2 (nutlin), as RenodoiPanel does for a heat map */
-	private void cluster(String measure, double[]... values) {
+	/** clusters lfc of genes A and B in s1 (mock) and s2 (nutlin), as RenodoiPanel does for a heat map on its first measure */
+	private void cluster(double[]... values) {
 		table = new TableFactory().createTable(ExperimentalDataLoader.TABLE_TITLE_PREFIX + "data.csv",
 				ExperimentalDataLoader.IDENTIFIER_COLUMN, String.class, true, true);
 		table.createColumn("treatment", String.class, false);
@@ -43,7 +43,7 @@ public class HeatMapViewerTest {
 		}
 		List<String> genes = Arrays.asList("A", "B");
 		ExperimentalDataLoader loader = new ExperimentalDataLoader();
-		double[][] matrix = loader.readHeatMapValuesFromTable(table, genes, measure, sortingColumns, ExperimentalDataLoader.IDENTIFIER_COLUMN);
+		double[][] matrix = loader.readHeatMapValuesFromTable(table, genes, "lfc", sortingColumns, ExperimentalDataLoader.IDENTIFIER_COLUMN);
 		clusterer = new HierarchicalClusterer(matrix, loader.getTree(), loader.getRowNames(), loader.getColumnNames());
 		clusterer.clusterMatrix();
 	}
@@ -57,7 +57,7 @@ public class HeatMapViewerTest {
 
 	@Test
 	public void switchedMeasureIsColouredOnItsOwnRange() {
-		cluster("lfc", new double[] { -2.8, 3.0, 0, 19 }, new double[] { 1.0, -1.0, 9, 4 });
+		cluster(new double[] { -2.8, 3.0, 0, 19 }, new double[] { 1.0, -1.0, 9, 4 });
 		HeatMapViewer viewer = new HeatMapViewer("", clusterer.getSortedMatrixValues(), new Vector<String>(Arrays.asList(clusterer.getSortedRowNames())),
 				new Vector<String>(Arrays.asList(clusterer.getSortedColumnNames())), null, 1, new Vector<String>(Arrays.asList("lfc", "abund")),
 				clusterer.getSortedRowTree(), sortingColumns, table, ExperimentalDataLoader.IDENTIFIER_COLUMN);
@@ -75,7 +75,7 @@ public class HeatMapViewerTest {
 	/** a heat map restored on its second measure, whose values are all below -1 */
 	@Test
 	public void restoredHeatMapShowsItsMeasureAndNegativeValuesInBlue() {
-		cluster("lfc", new double[] { -3.0, -2.0, 0, 19 }, new double[] { -1.0, -2.0, 9, 4 });
+		cluster(new double[] { -3.0, -2.0, 0, 19 }, new double[] { -1.0, -2.0, 9, 4 });
 		HeatMapViewer viewer = new HeatMapViewer("", clusterer.getSortedMatrixValues(), new Vector<String>(Arrays.asList(clusterer.getSortedRowNames())),
 				new Vector<String>(Arrays.asList(clusterer.getSortedColumnNames())), null, 1, new Vector<String>(Arrays.asList("abund", "lfc")),
 				null, new ArrayList<String>(), clusterer.getSortedRowTree(), sortingColumns, table, "lfc", ExperimentalDataLoader.IDENTIFIER_COLUMN);
