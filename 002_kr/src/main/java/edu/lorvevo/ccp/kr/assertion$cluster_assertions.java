@@ -12,10 +12,10 @@ import clojure.lang.Var;
 
 public final class assertion$cluster_assertions extends AFunction
 {
-  public static final Var const__0 = (Var)RT.var("edu.lorvevo.ccp.kr.assertion", "assertion-keys");
-  public static final Var const__1 = (Var)RT.var("edu.lorvevo.ccp.kr.assertion", "matching-clusters");
-  public static final Keyword const__2 = (Keyword)RT.keyword(null, "keys");
-  public static final Keyword const__3 = (Keyword)RT.keyword(null, "assertions");
+  public static final Var const__0 = RT.var("edu.lorvevo.ccp.kr.assertion", "assertion-keys");
+  public static final Var const__1 = RT.var("edu.lorvevo.ccp.kr.assertion", "matching-clusters");
+  public static final Keyword const__2 = RT.keyword(null, "keys");
+  public static final Keyword const__3 = RT.keyword(null, "assertions");
   
   public Object invoke(Object assertions)
   {

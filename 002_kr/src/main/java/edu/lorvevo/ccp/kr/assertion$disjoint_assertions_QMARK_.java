@@ -7,7 +7,7 @@ import clojure.lang.Var;
 
 public final class assertion$disjoint_assertions_QMARK_ extends AFunction
 {
-  public static final Var const__0 = (Var)RT.var("edu.lorvevo.ccp.kr.assertion", "cluster-assertions");
+  public static final Var const__0 = RT.var("edu.lorvevo.ccp.kr.assertion", "cluster-assertions");
   
   public Object invoke(Object assertions)
   {

@@ -13,8 +13,8 @@ import org.openrdf.model.vocabulary.RDFS;
 
 public final class assertion$infer_sym_type extends AFunction
 {
-  public static final Var const__0 = (Var)RT.var("edu.lorvevo.ccp.kr.assertion", "infer-subject-types-from-pred");
-  public static final Var const__1 = (Var)RT.var("edu.lorvevo.ccp.kr.assertion", "infer-subject-types-from-obj");
+  public static final Var const__0 = RT.var("edu.lorvevo.ccp.kr.assertion", "infer-subject-types-from-pred");
+  public static final Var const__1 = RT.var("edu.lorvevo.ccp.kr.assertion", "infer-subject-types-from-obj");
   
   public Object invoke(Object kb, Object sym, Object assertion)
   {

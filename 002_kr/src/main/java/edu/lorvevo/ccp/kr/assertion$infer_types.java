@@ -10,10 +10,10 @@ import clojure.lang.Var;
 
 public final class assertion$infer_types extends AFunction
 {
-  public static final Var const__0 = (Var)RT.var("edu.lorvevo.ccp.kr.assertion", "infer-types");
-  public static final Var const__1 = (Var)RT.var("edu.lorvevo.ccp.kr.kb", "*kb*");
-  public static final Var const__2 = (Var)RT.var("edu.lorvevo.ccp.kr.assertion", "infer-sym-type");
-  public static final Var const__3 = (Var)RT.var("edu.lorvevo.ccp.kr.assertion", "most-specific-types");
+  public static final Var const__0 = RT.var("edu.lorvevo.ccp.kr.assertion", "infer-types");
+  public static final Var const__1 = RT.var("edu.lorvevo.ccp.kr.kb", "*kb*");
+  public static final Var const__2 = RT.var("edu.lorvevo.ccp.kr.assertion", "infer-sym-type");
+  public static final Var const__3 = RT.var("edu.lorvevo.ccp.kr.assertion", "most-specific-types");
   
   public Object invoke(Object sym, Object assertions)
   {

@@ -9,9 +9,9 @@ import clojure.lang.Var;
 
 public final class assertion$loading__4784__auto__ extends AFunction
 {
-  public static final Var const__0 = (Var)RT.var("clojure.core", "refer");
-  public static final AFn const__1 = (AFn)(Object)Symbol.intern(null, "clojure.core");
-  public static final Var const__2 = (Var)RT.var("edu.lorvevo.ccp.kr.kb", "*kb*");
+  public static final Var const__0 = RT.var("clojure.core", "refer");
+  public static final AFn const__1 = Symbol.intern(null, "clojure.core");
+  public static final Var const__2 = RT.var("edu.lorvevo.ccp.kr.kb", "*kb*");
   
   public Object invoke()
   {

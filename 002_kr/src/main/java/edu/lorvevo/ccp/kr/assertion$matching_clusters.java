@@ -10,7 +10,7 @@ import clojure.lang.RT;
 
 public final class assertion$matching_clusters extends AFunction
 {
-  public static final Keyword const__0 = (Keyword)RT.keyword(null, "keys");
+  public static final Keyword const__0 = RT.keyword(null, "keys");
   
   public Object invoke(Object clusters, Object keys)
   {

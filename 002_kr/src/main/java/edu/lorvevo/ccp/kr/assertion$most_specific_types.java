@@ -10,10 +10,10 @@ import clojure.lang.Var;
 
 public final class assertion$most_specific_types extends AFunction
 {
-  public static final Var const__0 = (Var)RT.var("edu.lorvevo.ccp.kr.assertion", "most-specific-types");
-  public static final Var const__1 = (Var)RT.var("edu.lorvevo.ccp.kr.assertion", "seperate-parent-child-neither");
-  public static final Var const__2 = (Var)RT.var("edu.lorvevo.ccp.kr.assertion", "remove-parent-types");
-  public static final Var const__3 = (Var)RT.var("clojure.core", "concat");
+  public static final Var const__0 = RT.var("edu.lorvevo.ccp.kr.assertion", "most-specific-types");
+  public static final Var const__1 = RT.var("edu.lorvevo.ccp.kr.assertion", "seperate-parent-child-neither");
+  public static final Var const__2 = RT.var("edu.lorvevo.ccp.kr.assertion", "remove-parent-types");
+  public static final Var const__3 = RT.var("clojure.core", "concat");
   
   public Object invoke(Object kb, Object types)
   {

@@ -10,8 +10,8 @@ import clojure.lang.Var;
 
 public final class assertion$remove_parent_types extends AFunction
 {
-  public static final Var const__0 = (Var)RT.var("edu.lorvevo.ccp.kr.assertion", "remove-parent-types");
-  public static final Var const__1 = (Var)RT.var("edu.lorvevo.ccp.kr.assertion", "spec-of?");
+  public static final Var const__0 = RT.var("edu.lorvevo.ccp.kr.assertion", "remove-parent-types");
+  public static final Var const__1 = RT.var("edu.lorvevo.ccp.kr.assertion", "spec-of?");
   
   public Object invoke(Object kb, Object child, Object parents)
   {

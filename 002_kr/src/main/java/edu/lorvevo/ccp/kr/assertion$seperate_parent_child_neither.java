@@ -10,8 +10,8 @@ import clojure.lang.Var;
 
 public final class assertion$seperate_parent_child_neither extends AFunction
 {
-  public static final Var const__0 = (Var)RT.var("edu.lorvevo.ccp.kr.assertion", "seperate-parent-child-neither");
-  public static final Var const__1 = (Var)RT.var("edu.lorvevo.ccp.kr.assertion", "spec-of?");
+  public static final Var const__0 = RT.var("edu.lorvevo.ccp.kr.assertion", "seperate-parent-child-neither");
+  public static final Var const__1 = RT.var("edu.lorvevo.ccp.kr.assertion", "spec-of?");
   
   public Object invoke(Object kb, Object type, Object types)
   {

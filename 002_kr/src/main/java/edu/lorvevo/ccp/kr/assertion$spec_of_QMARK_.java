@@ -8,9 +8,9 @@ import clojure.lang.Var;
 
 public final class assertion$spec_of_QMARK_ extends AFunction
 {
-  public static final Var const__0 = (Var)RT.var("edu.lorvevo.ccp.kr.assertion", "spec-of?");
-  public static final Var const__1 = (Var)RT.var("edu.lorvevo.ccp.kr.kb", "*kb*");
-  public static final Var const__2 = (Var)RT.var("edu.lorvevo.ccp.kr.assertion", "mem-specific-type?");
+  public static final Var const__0 = RT.var("edu.lorvevo.ccp.kr.assertion", "spec-of?");
+  public static final Var const__1 = RT.var("edu.lorvevo.ccp.kr.kb", "*kb*");
+  public static final Var const__2 = RT.var("edu.lorvevo.ccp.kr.assertion", "mem-specific-type?");
   
   public Object invoke(Object child, Object parent)
   {

@@ -11,8 +11,8 @@ import org.openrdf.rio.RDFWriter;
 
 public final class writer_kb$close_sesame_writer extends AFunction
 {
-  public static final Keyword const__0 = (Keyword)RT.keyword(null, "connection");
-  public static final Keyword const__1 = (Keyword)RT.keyword(null, "target");
+  public static final Keyword const__0 = RT.keyword(null, "connection");
+  public static final Keyword const__1 = RT.keyword(null, "target");
   
   public Object invoke(Object kb)
   {

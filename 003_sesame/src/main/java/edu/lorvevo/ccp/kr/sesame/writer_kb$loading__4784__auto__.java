@@ -9,8 +9,8 @@ import clojure.lang.Var;
 
 public final class writer_kb$loading__4784__auto__ extends AFunction
 {
-  public static final Var const__0 = (Var)RT.var("clojure.core", "refer");
-  public static final AFn const__1 = (AFn)(Object)Symbol.intern(null, "clojure.core");
+  public static final Var const__0 = RT.var("clojure.core", "refer");
+  public static final AFn const__1 = Symbol.intern(null, "clojure.core");
   
   public Object invoke()
   {

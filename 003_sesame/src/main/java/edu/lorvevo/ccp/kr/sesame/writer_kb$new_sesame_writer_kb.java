@@ -7,8 +7,8 @@ import clojure.lang.Var;
 
 public final class writer_kb$new_sesame_writer_kb extends AFunction
 {
-  public static final Var const__0 = (Var)RT.var("edu.lorvevo.ccp.kr.sesame.writer-kb", "->SesameWriterKB");
-  public static final Var const__1 = (Var)RT.var("edu.lorvevo.ccp.kr.sesame.writer-kb", "new-writer");
+  public static final Var const__0 = RT.var("edu.lorvevo.ccp.kr.sesame.writer-kb", "->SesameWriterKB");
+  public static final Var const__1 = RT.var("edu.lorvevo.ccp.kr.sesame.writer-kb", "new-writer");
   
   public Object invoke(Object target)
   {

@@ -10,7 +10,7 @@ import org.openrdf.rio.RDFWriter;
 
 public final class writer_kb$open_sesame_writer extends AFunction
 {
-  public static final Keyword const__0 = (Keyword)RT.keyword(null, "connection");
+  public static final Keyword const__0 = RT.keyword(null, "connection");
   
   public Object invoke(Object kb)
   {

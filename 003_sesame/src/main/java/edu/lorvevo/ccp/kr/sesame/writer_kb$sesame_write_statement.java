@@ -16,8 +16,8 @@ import org.openrdf.rio.RDFWriter;
 
 public final class writer_kb$sesame_write_statement extends AFunction
 {
-  public static final Var const__0 = (Var)RT.var("edu.lorvevo.ccp.kr.sesame.writer-kb", "sesame-write-statement");
-  public static final Keyword const__1 = (Keyword)RT.keyword(null, "connection");
+  public static final Var const__0 = RT.var("edu.lorvevo.ccp.kr.sesame.writer-kb", "sesame-write-statement");
+  public static final Keyword const__1 = RT.keyword(null, "connection");
   
   public Object invoke(Object kb, Object stmt)
   {

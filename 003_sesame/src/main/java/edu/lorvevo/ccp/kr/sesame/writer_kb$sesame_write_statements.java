@@ -8,7 +8,7 @@ import clojure.lang.Var;
 
 public final class writer_kb$sesame_write_statements extends AFunction
 {
-  public static final Var const__0 = (Var)RT.var("edu.lorvevo.ccp.kr.sesame.writer-kb", "sesame-write-statement");
+  public static final Var const__0 = RT.var("edu.lorvevo.ccp.kr.sesame.writer-kb", "sesame-write-statement");
   
   public Object invoke(Object kb, Object stmts)
   {

@@ -75,13 +75,13 @@ public class writer_kb__init
   public static void load()
   {
     ((IFn)const__0.getRawRoot()).invoke(const__1);
-    ((IFn)(Object)new writer_kb$loading__4784__auto__()).invoke();
+    new writer_kb$loading__4784__auto__().invoke();
     const__2.setMeta((IPersistentMap)const__7);
     const__8.setMeta((IPersistentMap)const__9);
     const__10.setMeta((IPersistentMap)const__11);
     const__12.setMeta((IPersistentMap)const__13);
     const__14.setMeta((IPersistentMap)const__15);
-    ((IFn)(Object)new writer_kb$fn__219()).invoke();
+    new writer_kb$fn__219().invoke();
     Var newWriterVar = const__16;
     newWriterVar.setMeta((IPersistentMap)const__20);
     newWriterVar.bindRoot(new writer_kb$new_writer());
@@ -104,35 +104,35 @@ public class writer_kb__init
   
   public static void __init0()
   {
-    const__0 = (Var)RT.var("clojure.core", "in-ns");
-    const__1 = (AFn)(Object)Symbol.intern(null, "edu.lorvevo.ccp.kr.sesame.writer-kb");
-    const__2 = (Var)RT.var("edu.lorvevo.ccp.kr.sesame.writer-kb", "initialize-sesame-writer");
-    const__3 = (Keyword)RT.keyword(null, "file");
-    const__4 = (Keyword)RT.keyword(null, "line");
+    const__0 = RT.var("clojure.core", "in-ns");
+    const__1 = Symbol.intern(null, "edu.lorvevo.ccp.kr.sesame.writer-kb");
+    const__2 = RT.var("edu.lorvevo.ccp.kr.sesame.writer-kb", "initialize-sesame-writer");
+    const__3 = RT.keyword(null, "file");
+    const__4 = RT.keyword(null, "line");
     const__5 = Integer.valueOf(22);
-    const__6 = (Keyword)RT.keyword(null, "declared");
+    const__6 = RT.keyword(null, "declared");
     const__7 = (AFn)RT.map(new Object[] { RT.keyword(null, "declared"), Boolean.TRUE, RT
       .keyword(null, "line"), Integer.valueOf(22), RT
       .keyword(null, "file"), "edu/lorvevo/ccp/kr/sesame/writer_kb.clj" });
-    const__8 = (Var)RT.var("edu.lorvevo.ccp.kr.sesame.writer-kb", "open-sesame-writer");
+    const__8 = RT.var("edu.lorvevo.ccp.kr.sesame.writer-kb", "open-sesame-writer");
     const__9 = (AFn)RT.map(new Object[] { RT.keyword(null, "declared"), Boolean.TRUE, RT
       .keyword(null, "line"), Integer.valueOf(22), RT
       .keyword(null, "file"), "edu/lorvevo/ccp/kr/sesame/writer_kb.clj" });
-    const__10 = (Var)RT.var("edu.lorvevo.ccp.kr.sesame.writer-kb", "close-sesame-writer");
+    const__10 = RT.var("edu.lorvevo.ccp.kr.sesame.writer-kb", "close-sesame-writer");
     const__11 = (AFn)RT.map(new Object[] { RT.keyword(null, "declared"), Boolean.TRUE, RT
       .keyword(null, "line"), Integer.valueOf(22), RT
       .keyword(null, "file"), "edu/lorvevo/ccp/kr/sesame/writer_kb.clj" });
-    const__12 = (Var)RT.var("edu.lorvevo.ccp.kr.sesame.writer-kb", "sesame-write-statement");
+    const__12 = RT.var("edu.lorvevo.ccp.kr.sesame.writer-kb", "sesame-write-statement");
     const__13 = (AFn)RT.map(new Object[] { RT.keyword(null, "declared"), Boolean.TRUE, RT
       .keyword(null, "line"), Integer.valueOf(22), RT
       .keyword(null, "file"), "edu/lorvevo/ccp/kr/sesame/writer_kb.clj" });
-    const__14 = (Var)RT.var("edu.lorvevo.ccp.kr.sesame.writer-kb", "sesame-write-statements");
+    const__14 = RT.var("edu.lorvevo.ccp.kr.sesame.writer-kb", "sesame-write-statements");
     const__15 = (AFn)RT.map(new Object[] { RT.keyword(null, "declared"), Boolean.TRUE, RT
       .keyword(null, "line"), Integer.valueOf(22), RT
       .keyword(null, "file"), "edu/lorvevo/ccp/kr/sesame/writer_kb.clj" });
-    const__16 = (Var)RT.var("edu.lorvevo.ccp.kr.sesame.writer-kb", "new-writer");
+    const__16 = RT.var("edu.lorvevo.ccp.kr.sesame.writer-kb", "new-writer");
     const__17 = Integer.valueOf(87);
-    const__18 = (Keyword)RT.keyword(null, "arglists");
+    const__18 = RT.keyword(null, "arglists");
     const__19 = PersistentList.create(Arrays.asList(new Object[] { RT.vector(new Object[] { Symbol.intern(null, "out-stream")
     }) }));
     const__20 = (AFn)RT.map(new Object[] { RT.keyword(null, "arglists"),
@@ -150,7 +150,7 @@ public class writer_kb__init
     const__26 = (AFn)RT.map(new Object[] { RT.keyword(null, "arglists"),
       PersistentList.create(Arrays.asList(new Object[] { RT.vector(new Object[] { Symbol.intern(null, "kb")
       }) })), RT.keyword(null, "line"), Integer.valueOf(102), RT.keyword(null, "file"), "edu/lorvevo/ccp/kr/sesame/writer_kb.clj" });
-    const__27 = (Var)RT.var("edu.lorvevo.ccp.kr.sesame.writer-kb", "new-sesame-writer-kb");
+    const__27 = RT.var("edu.lorvevo.ccp.kr.sesame.writer-kb", "new-sesame-writer-kb");
     const__28 = Integer.valueOf(114);
     const__29 = PersistentList.create(Arrays.asList(new Object[] { RT.vector(new Object[] { Symbol.intern(null, "target")
     }) }));

@@ -1,7 +1,6 @@
 package edu.lorvevo.ccp.kr.sesame.sparql.proxy$org.openrdf.query;
 
 import clojure.lang.IFn;
-import clojure.lang.IPersistentCollection;
 import clojure.lang.IPersistentMap;
 import clojure.lang.IProxy;
 import clojure.lang.RT;
@@ -21,7 +20,7 @@ public class TupleQueryResultHandlerBaseClosure0 extends TupleQueryResultHandler
   }
   
   public void __updateClojureFnMappings(IPersistentMap map) {
-    this.__clojureFnMap = (IPersistentMap)(((IPersistentCollection)this.__clojureFnMap).cons(map));
+    this.__clojureFnMap = (IPersistentMap)this.__clojureFnMap.cons(map);
   }
   
   public IPersistentMap __getClojureFnMappings() {

@@ -1,7 +1,6 @@
 package edu.lorvevo.ccp.kr.sesame.sparql.proxy$org.openrdf.rio.helpers;
 
 import clojure.lang.IFn;
-import clojure.lang.IPersistentCollection;
 import clojure.lang.IPersistentMap;
 import clojure.lang.IProxy;
 import clojure.lang.RT;
@@ -19,7 +18,7 @@ public class RDFHandlerBaseClosure0 extends RDFHandlerBase implements IProxy {
         fnMap = m;
     }
     public void __updateClojureFnMappings(IPersistentMap m) {
-        fnMap = (IPersistentMap)((IPersistentCollection)fnMap).cons(m);
+        fnMap = (IPersistentMap)fnMap.cons(m);
     }
     public IPersistentMap __getClojureFnMappings() {
         return fnMap;
