@@ -39,7 +39,6 @@ import org.cytoscape.model.events.RowsSetEvent;
 import org.cytoscape.model.events.RowsSetListener;
 import org.cytoscape.model.subnetwork.CyRootNetworkManager;
 import org.cytoscape.service.util.CyServiceRegistrar;
-import org.cytoscape.session.CySessionManager;
 import org.cytoscape.session.events.SessionAboutToBeSavedEvent;
 import org.cytoscape.session.events.SessionAboutToBeSavedListener;
 import org.cytoscape.session.events.SessionLoadedEvent;
@@ -239,9 +238,9 @@ public class LaunchRenoDoI extends AbstractCyAction implements SessionLoadedList
 	            return;
 	        }
 
-	        Collection<CyColumn> doiFcts = DataUtils.getAttributes((CyNetwork) curNetworkView.getModel(), "DoI*-");
+	        Collection<CyColumn> doiFcts = DataUtils.getAttributes(curNetworkView.getModel(), "DoI*-");
 	        int numDoiFcts = doiFcts.size(); 
-            Collection<CyColumn> experts = DataUtils.getAttributes((CyNetwork) curNetworkView.getModel(), "E*-");
+            Collection<CyColumn> experts = DataUtils.getAttributes(curNetworkView.getModel(), "E*-");
             int numExperts = experts.size(); 
 
             if (numDoiFcts + numExperts == 0)
@@ -309,7 +308,7 @@ public class LaunchRenoDoI extends AbstractCyAction implements SessionLoadedList
 			File geneId2SymbolFile = null;
 			Collection<CyColumn> doiAttrs = null;
 			Collection<CyColumn> experts = null;
-			CyNetwork curNetwork = (CyNetwork) mainNetworkView.getModel();
+			CyNetwork curNetwork = mainNetworkView.getModel();
 			
 	         doiAttrs = DataUtils.getAttributes(curNetwork, "DoI*-");
 	         experts = DataUtils.getAttributes(curNetwork, "E*-");
@@ -430,7 +429,7 @@ public class LaunchRenoDoI extends AbstractCyAction implements SessionLoadedList
 	    if (isRegistered && (renoDoI != null))
         {
             // update session paths    
-    		String sessionFileName = ((CySessionManager) evt.getSource()).getCurrentSessionFileName();
+    		String sessionFileName = evt.getSource().getCurrentSessionFileName();
     		System.out.println("handleEvent(SessionAboutToBeSavedEvent evt): " + sessionFileName);
             if (sessionFileName != null)
             {

@@ -140,13 +140,12 @@ public class CommonNodeExpertsLoader {
 
 		// Get a list of node attributes shared for curNet-End1 and -End2.  As we go through the 
 		// expert files, Add menu item if any shared attributes.
-		View<CyEdge> myedgeview = (View<CyEdge>) edgeView;
-		CyNetwork curNet = (CyNetwork) netView.getModel();
-		CyEdge curEdge = (CyEdge) myedgeview.getModel();
+		CyNetwork curNet = netView.getModel();
+		CyEdge curEdge = edgeView.getModel();
 		CyNode srcNode = curEdge.getSource();
 		CyNode destNode = curEdge.getTarget();
-		String endNode1 = (String)curNet.getRow(srcNode).get("name", String.class);
-		String endNode2 = (String)curNet.getRow(destNode).get("name", String.class);
+		String endNode1 = curNet.getRow(srcNode).get("name", String.class);
+		String endNode2 = curNet.getRow(destNode).get("name", String.class);
 		if (endNode1 == null || endNode2 == null) return null;
 		if (endNode1.compareTo(endNode2) > 0) {
 			// reverse node1 and node2 to get the correct ordering

@@ -231,7 +231,7 @@ public class DoILoader
      * Imports the DoI function as DoI values into a HashMap of node names as keys.
      */
     private HashMap<String, Double> importNodeDoIvalues(File doiFile, CyNetwork network){
-    	CyTable nodeTable = (CyTable)network.getDefaultNodeTable();
+    	CyTable nodeTable = network.getDefaultNodeTable();
         List<String> primaryNodeKeys = nodeTable.getColumn(CyNetwork.NAME).getValues(String.class);
         Collections.sort(primaryNodeKeys);
 
@@ -295,7 +295,7 @@ public class DoILoader
      * Imports the DoI function as DoI values into a HashMap of edge names as keys.
      */
     private HashMap<String, Double> importEdgeDoIvalues(File doiFile, CyNetwork network){
-    	CyTable nodeTable = (CyTable)network.getDefaultNodeTable();
+    	CyTable nodeTable = network.getDefaultNodeTable();
         List<String> primaryNodeKeys = nodeTable.getColumn(CyNetwork.NAME).getValues(String.class);
         Collections.sort(primaryNodeKeys);
 
@@ -375,7 +375,7 @@ public class DoILoader
     private HashMap<String, Double> computeEdgeDoIvalues(CyNetwork network, HashMap<String, Double> nodeDoiValues){
     	HashMap<String, Double> edgeDoiValues = new HashMap<String, Double>();
     	// We need to create the mapping from nodes to edges
-    	CyTable edgeTable = (CyTable)(network.getDefaultEdgeTable());
+    	CyTable edgeTable = network.getDefaultEdgeTable();
         List<CyRow> edgeTableRows = edgeTable.getAllRows();
 
     	for(CyRow edgeRow : edgeTableRows){
@@ -407,10 +407,10 @@ public class DoILoader
     private HashMap<String, Double> computeNodeDoIvalues(CyNetwork network, HashMap<String, Double> edgeDoiValues){
     	HashMap<String, ArrayList<Double>> nodeDoiValuesList = new HashMap<String, ArrayList<Double>>();
     	// We need to create the mapping from edges to nodes
-    	CyTable edgeTable = (CyTable)(network.getDefaultEdgeTable());
+    	CyTable edgeTable = network.getDefaultEdgeTable();
         List<CyRow> edgeTableRows = edgeTable.getAllRows();
 
-		CyTable nodeTable = (CyTable)(network.getDefaultNodeTable());
+		CyTable nodeTable = network.getDefaultNodeTable();
         List<CyRow> nodeTableRows = nodeTable.getAllRows();
 
 		for(CyRow edgeRow : edgeTableRows){
@@ -429,11 +429,11 @@ public class DoILoader
     		if(value > 0){
 	    		if(!nodeDoiValuesList.containsKey(source))
 	    			nodeDoiValuesList.put(source, new ArrayList<Double>());
-	    		nodeDoiValuesList.get(source).add((Double) value);
+	    		nodeDoiValuesList.get(source).add(value);
 
 	    		if(!nodeDoiValuesList.containsKey(target))
 	    			nodeDoiValuesList.put(target, new ArrayList<Double>());
-	    		nodeDoiValuesList.get(target).add((Double) value);
+	    		nodeDoiValuesList.get(target).add(value);
     		}
     	}
 
@@ -458,18 +458,18 @@ public class DoILoader
     * adds the specified DoI function to the corresponding node and edge tables by creating new columns.
     */
     private void addDoIvaluesToCyTables(String doiFctName, CyNetwork network, HashMap<String, Double> nodeDoiValues, HashMap<String, Double> edgeDoiValues){
-        CyTable edgeTable = (CyTable) network.getDefaultEdgeTable();
-        CyTable nodeTable = (CyTable) network.getDefaultNodeTable();
+        CyTable edgeTable = network.getDefaultEdgeTable();
+        CyTable nodeTable = network.getDefaultNodeTable();
         List<CyRow> nodeTableRows = nodeTable.getAllRows();
         List<CyRow> edgeTableRows = edgeTable.getAllRows();
 
         // Check whether specific DoI function column is contained in the node table != null
-        if(((CyTable)nodeTable).getColumn(doiFctName) == null)
+        if(nodeTable.getColumn(doiFctName) == null)
         	nodeTable.createColumn(doiFctName, Double.class, false, 0.0);
 
         double value;
         for(CyRow nodeRow : nodeTableRows){
-           	String nodeName = (String) nodeRow.get(CyNetwork.NAME, String.class);
+           	String nodeName = nodeRow.get(CyNetwork.NAME, String.class);
            	if(!nodeDoiValues.containsKey(nodeName)){
            		System.out.println("DoILoader:addDoIvaluesToCyTables:: warning: " + nodeName + "(" + this.geneId2StringMapping.get(nodeName) + ") was not contained in DoI function.");
            		value = 0;
@@ -505,8 +505,8 @@ public class DoILoader
        this.geneId2StringMapping = new BidirectionalHashMap<String, String>();
        List<CyRow> nodeTableRows = nodeTable.getAllRows();
        for(CyRow nodeRow : nodeTableRows){
-    	   String nodeName = (String) nodeRow.get(CyNetwork.NAME, String.class);
-    	   String geneSymbol = (String) nodeRow.get(GENE_SYMBOL_COLUMN, String.class);
+    	   String nodeName = nodeRow.get(CyNetwork.NAME, String.class);
+    	   String geneSymbol = nodeRow.get(GENE_SYMBOL_COLUMN, String.class);
     	   geneId2StringMapping.put(nodeName, geneSymbol);
        }
 
@@ -549,7 +549,7 @@ public class DoILoader
 
        List<CyRow> nodeTableRows = nodeTable.getAllRows();
        for(CyRow nodeRow : nodeTableRows){
-    	   String nodeName = (String) nodeRow.get(CyNetwork.NAME, String.class);
+    	   String nodeName = nodeRow.get(CyNetwork.NAME, String.class);
     	   if(geneId2StringMapping.containsKey(nodeName)){
         	   nodeRow.set(GENE_SYMBOL_COLUMN, geneId2StringMapping.get(nodeName));
     	   }

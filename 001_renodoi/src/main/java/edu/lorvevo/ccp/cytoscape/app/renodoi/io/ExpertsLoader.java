@@ -988,7 +988,7 @@ public class ExpertsLoader {
 		Collection<View<CyEdge>> edgeViews = curNetworkView.getEdgeViews();
 		for(View<CyEdge> edgeView: edgeViews) {
 
-			CyEdge edge = (CyEdge) edgeView.getModel();
+			CyEdge edge = edgeView.getModel();
 			CyRow edgeRow = curNet.getRow(edge);
 
 			double value = 1d; // init for "inverse multiplication"	
@@ -1008,7 +1008,7 @@ public class ExpertsLoader {
 		Collection<View<CyNode>> nodeViews = curNetworkView.getNodeViews();
 		for(View<CyNode> nodeView: nodeViews) {
 
-			CyNode node = (CyNode) nodeView.getModel();
+			CyNode node = nodeView.getModel();
 			CyRow nodeRow = curNet.getRow(node);
 
 			double value = 1d;// init for "inverse multiplication"	
@@ -1425,7 +1425,7 @@ public class ExpertsLoader {
 		ArrayList<Set<View<CyNode>>> disconnNodeViewSets = getDisconnectedComponents(myView);
 
 		ForceDirectedLayoutAlgorithm forceLayoutAlg = new ForceDirectedLayoutAlgorithm(myView, disconnNodeViewSets, true, WEIGHT_CUBRT_COLUMN, null);
-		Pair<Double> neededSize = (Pair<Double>) forceLayoutAlg.run(); 
+		Pair<Double> neededSize = forceLayoutAlg.run(); 
 
 		double neededWidth = neededSize.getFirst();
 		double neededHeight = neededSize.getSecond();
@@ -1480,7 +1480,7 @@ public class ExpertsLoader {
 
 		int maxSize = sizeFromAll.lastElement();
 
-		Font font = ((Font)nodeView.getVisualProperty(BasicVisualLexicon.NODE_LABEL_FONT_FACE));
+		Font font = nodeView.getVisualProperty(BasicVisualLexicon.NODE_LABEL_FONT_FACE);
 		FontMetrics fontMetrics = doIBrowserPanel.getFontMetrics(font);
 
 		nodeView.setLockedValue(BasicVisualLexicon.NODE_SHAPE, RenodoiPanel.DEFAULT_NODE_SHAPE);
@@ -2214,7 +2214,7 @@ public class ExpertsLoader {
 	}
 
 	private void addColumnToNodeTable(CyNetworkView curNetworkView, String column, Class<? extends Object> classT) {		
-		CyTable nodeTable = ((CyNetwork) curNetworkView.getModel()).getDefaultNodeTable();
+		CyTable nodeTable = curNetworkView.getModel().getDefaultNodeTable();
 
 		if(nodeTable.getColumn(column) == null){
 			nodeTable.createColumn(column, classT, false);
@@ -2222,7 +2222,7 @@ public class ExpertsLoader {
 	}
 
 	private void addColumnToEdgeTable(CyNetworkView curNetworkView, String column, Class<? extends Object> classT) {
-		CyTable edgeTable = ((CyNetwork) curNetworkView.getModel()).getDefaultEdgeTable();
+		CyTable edgeTable = curNetworkView.getModel().getDefaultEdgeTable();
 		if(edgeTable.getColumn(column) == null){
 			edgeTable.createColumn(column, classT, false);
 		}

@@ -73,7 +73,7 @@ public class DoIThresholdSliderDialog extends JDialog implements PropertyChangeL
 		int histogramHeight = 40;
 		
 		// Retrieve reference to column object of the DoIFct
-		CyColumn column = ((CyNetwork) doiBrowserPanel.getMainNetworkView().getModel())
+		CyColumn column = doiBrowserPanel.getMainNetworkView().getModel()
 				.getDefaultNodeTable().getColumn(doiFctName);
 		// Retrieve the respective DoI functions' values
 		double[] values = DataUtils.getDoubleArrayOfColumn(column);

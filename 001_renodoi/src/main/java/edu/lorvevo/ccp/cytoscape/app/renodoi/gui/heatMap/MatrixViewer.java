@@ -201,8 +201,8 @@ public class MatrixViewer extends JFrame implements ActionListener
 	    {
 	        int xDim = drawPanel.dimX + 5;
 	        int yDim = drawPanel.dimY + 5;
-	        int maxWidth = (int) Toolkit.getDefaultToolkit().getScreenSize().width - 20;
-	        int maxHeight = (int) Toolkit.getDefaultToolkit().getScreenSize().height - 110;
+	        int maxWidth = Toolkit.getDefaultToolkit().getScreenSize().width - 20;
+	        int maxHeight = Toolkit.getDefaultToolkit().getScreenSize().height - 110;
 	        
 	        if (xDim > maxWidth)
 	        	xDim = maxWidth;
