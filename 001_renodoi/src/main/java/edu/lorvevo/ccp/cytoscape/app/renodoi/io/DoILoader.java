@@ -85,7 +85,7 @@ public class DoILoader
 
 	public static File haveUserSelectGeneId2SymbolFile(CySwingApplication desktopApp, FileUtilImpl fileUtil, String sessionPath) {
 		List<FileChooserFilter> filters = getDoIFileFilters();
-		File gene2SymbolFile = fileUtil.getFile(desktopApp.getJFrame(), "Select '*.geneID2Symbol.csv'-file...", 0, sessionPath, null, filters);
+		File gene2SymbolFile = fileUtil.getFile(desktopApp.getJFrame(), "Select '*.geneID2Symbol.csv'-file...", FileUtilImpl.LOAD, sessionPath, null, filters);
 		return gene2SymbolFile;
 	}
 
@@ -98,7 +98,7 @@ public class DoILoader
 	 */
 	public static File[] haveUserSelectDoIfiles(CySwingApplication desktopApp, FileUtilImpl fileUtil, String sessionPath){
 		List<FileChooserFilter> filters = getDoIFileFilters();
-		File selectedFile = fileUtil.getFile(desktopApp.getJFrame(), "Select DoI-file...", 0, sessionPath, null, filters);
+		File selectedFile = fileUtil.getFile(desktopApp.getJFrame(), "Select DoI-file...", FileUtilImpl.LOAD, sessionPath, null, filters);
 		File[] selectedFiles = {selectedFile};
 
         if(selectedFile != null && selectedFiles.length > 0)
@@ -113,7 +113,7 @@ public class DoILoader
 	 */
 	public static File[] haveUserSelectDoIfile(CySwingApplication desktopApp, FileUtilImpl fileUtil, String sessionPath){
 		List<FileChooserFilter> filters = getDoIFileFilters();
-		File selectedFile = fileUtil.getFile(desktopApp.getJFrame(), "Select DoI-file(s)...", 0, sessionPath, null, filters);
+		File selectedFile = fileUtil.getFile(desktopApp.getJFrame(), "Select DoI-file(s)...", FileUtilImpl.LOAD, sessionPath, null, filters);
 
         if(selectedFile == null)
         	return null;

@@ -156,21 +156,21 @@ public class ExpertsLoader {
 	public static File haveUserSelectEdgeExpertsFile(
 			CySwingApplication desktopApp, FileUtilImpl fileUtil, String sessionPath) {
 	    List<FileChooserFilter> filters = getExpertFileFilters();
-		File file = fileUtil.getFile(desktopApp.getJFrame(), "Select *.edgeExperts.eda-file...", 0, sessionPath, null, filters);
+		File file = fileUtil.getFile(desktopApp.getJFrame(), "Select *.edgeExperts.eda-file...", FileUtilImpl.LOAD, sessionPath, null, filters);
 		return file;
 	}
 
 	public static File haveUserSelectGeneOntologyFile(
 			CySwingApplication desktopApp, FileUtilImpl fileUtil, String sessionPath) {
 	    List<FileChooserFilter> filters = getGeneOntologyFileFilters();
-		File file = fileUtil.getFile(desktopApp.getJFrame(), "Select gene ontology file...", 0, sessionPath, null, filters);
+		File file = fileUtil.getFile(desktopApp.getJFrame(), "Select gene ontology file...", FileUtilImpl.LOAD, sessionPath, null, filters);
 		return file;
 	}
 
 	public static File haveUserSelectGOId2TermMappingFile(
 			CySwingApplication desktopApp, FileUtilImpl fileUtil, String sessionPath) {
 	    List<FileChooserFilter> filters = getGOId2TermMappingFileFilters();
-		File file = fileUtil.getFile(desktopApp.getJFrame(), "Select GOID to GOTerm mapping file...", 0, sessionPath, null, filters);
+		File file = fileUtil.getFile(desktopApp.getJFrame(), "Select GOID to GOTerm mapping file...", FileUtilImpl.LOAD, sessionPath, null, filters);
 		return file;
 	}
 

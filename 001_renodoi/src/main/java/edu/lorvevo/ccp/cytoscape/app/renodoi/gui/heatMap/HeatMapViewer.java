@@ -512,7 +512,7 @@ public class HeatMapViewer extends MatrixViewer implements WindowListener {
 
 		private static final long serialVersionUID = 1L;
 
-		protected Font fontH = new Font("monospaced", Font.BOLD, 13);
+		protected Font fontH = new Font(DEFAULT_FONT_TYPE, Font.BOLD, DEFAULT_FONT_SIZE);
 
 		protected Point mousePressedPos;
 
@@ -551,7 +551,7 @@ public class HeatMapViewer extends MatrixViewer implements WindowListener {
 		private void initLeafMap() {
 
 			HeatMapViewer.this.leafmap = new BidirectionalHashMap<Node, Double>();
-			int leaveSize = 15;
+			int leaveSize = pixelHeight;
 			int idx = 0;
 
 			for (Node n : root.getLeaves(null)) {
@@ -620,9 +620,9 @@ public class HeatMapViewer extends MatrixViewer implements WindowListener {
 		 */
 		private void highlightSelectedColumn(Graphics2D g2d, int i) {
 			g2d.setStroke(new BasicStroke(2));
-			int yS = 20 + firstRowHeight;
-			int yE = yS + 15 * matrixValues.length;
-			int x = 20 + firstColumnWidth + i * pixelWidth;
+			int yS = border + firstRowHeight;
+			int yE = yS + pixelHeight * matrixValues.length;
+			int x = border + firstColumnWidth + i * pixelWidth;
 			g2d.setColor(Color.black);
 			g2d.drawRect(x + 1, yS + 1, pixelWidth - 2, yE - yS - 2);
 			g2d.setFont(fontH);
@@ -637,7 +637,7 @@ public class HeatMapViewer extends MatrixViewer implements WindowListener {
 			}
 			String l = "";
 			yS = 31;
-			x = 20 + firstColumnWidth + i * pixelWidth;
+			x = border + firstColumnWidth + i * pixelWidth;
 			if (columnNames != null)
 				l = columnNames.get(i);
 			else
@@ -650,13 +650,13 @@ public class HeatMapViewer extends MatrixViewer implements WindowListener {
 			}
 
 			if (rotateColumnLabels) { // labels are rotated
-				g2d.fillRect(dY - firstRowHeight - 20, -dX + (x) - 2 + 13 - 13,
+				g2d.fillRect(dY - firstRowHeight - border, -dX + (x) - 2 + 13 - 13,
 						firstRowHeight, pixelWidth);
 				g2d.setColor(Color.black);
-				g2d.drawString(l, dY - firstRowHeight - 20 + 3, -dX + (x)
-						+ 13);
+				g2d.drawString(l, dY - firstRowHeight - border + 3, -dX + (x)
+						+ textYHeight);
 			} else {
-				g2d.fillRect(x, yS - 15, pixelWidth - 2, firstRowHeight - 2);
+				g2d.fillRect(x, yS - pixelHeight, pixelWidth - 2, firstRowHeight - 2);
 				g2d.setColor(Color.black);
 				g2d.drawString(l, x + 1, yS - 1);
 			}
@@ -673,7 +673,7 @@ public class HeatMapViewer extends MatrixViewer implements WindowListener {
 
 		/** Method for mapping on screen coordinates to columns */
 		private int screen2ColumnID(Point point) {
-			int idCol = (point.x - (20 + firstColumnWidth)) / pixelWidth;
+			int idCol = (point.x - (border + firstColumnWidth)) / pixelWidth;
 			return idCol;
 		}
 
@@ -740,11 +740,11 @@ public class HeatMapViewer extends MatrixViewer implements WindowListener {
 			if (mouseIn) {
 				mousePos = evt.getPoint();
 
-				if (mousePos.x >= 20 + firstColumnWidth
-						&& mousePos.x <= 20 + firstColumnWidth + pixelWidth
+				if (mousePos.x >= border + firstColumnWidth
+						&& mousePos.x <= border + firstColumnWidth + pixelWidth
 								* matrixValues[0].length) {
-					if (mousePos.y >= 20
-							&& mousePos.y <= 20 + firstRowHeight + 0 + 15
+					if (mousePos.y >= border
+							&& mousePos.y <= border + firstRowHeight + yBorderThres + pixelHeight
 									* matrixValues.length) {
 
 					} else {

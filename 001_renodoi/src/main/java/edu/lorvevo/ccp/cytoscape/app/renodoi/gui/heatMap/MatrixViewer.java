@@ -455,7 +455,7 @@ public class MatrixViewer extends JFrame implements ActionListener
 	                g2d.setColor(ColorScales.getSuitableFontGrayColorForBackground(g2d.getColor(), 70));
 	            }
 
-	          g2d.drawString(l, dY - firstRowHeight - 20 + 3, -dX + x + textYHeight);
+	          g2d.drawString(l, dY - firstRowHeight - border + 3, -dX + x + textYHeight);
 	        }
 	        else
 	        {
