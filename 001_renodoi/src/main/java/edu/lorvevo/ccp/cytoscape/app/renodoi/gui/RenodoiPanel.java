@@ -170,7 +170,7 @@ public class RenodoiPanel extends JPanel implements CytoPanelComponent {
 		CyNetworkView mainNetworkView = getMainNetworkView();
 		doiLoader = new DoILoader(geneId2SymbolFile, mainNetworkView);
 		Set<String> expertCombFcts = new HashSet<String>();
-		String expertCombPrefix = DoILoader.getDoIFunctionIdentifier(ExpertsLoader.EXPERT_COMBINATION_COlUMN);
+		String expertCombPrefix = DoILoader.getDoIFunctionIdentifier(ExpertsLoader.EXPERT_COMBINATION_COLUMN);
 		for (CyColumn column : DataUtils.getAttributes(mainNetworkView.getModel(), expertCombPrefix))
 			expertCombFcts.add(column.getName());
 		expertsLoader = new ExpertsLoader(expertCombFcts);

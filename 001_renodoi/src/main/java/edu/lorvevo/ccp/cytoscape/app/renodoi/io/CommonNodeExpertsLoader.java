@@ -160,7 +160,7 @@ public class CommonNodeExpertsLoader {
 			Iterator<Entry<String, Map<String, Map<String, Set<String>>>>> it = expertNodeAttrMap3.entrySet().iterator();
 			while (it.hasNext()) {
 				Entry<String,Map<String,Map<String,Set<String>>>> level1 = it.next();
-				String edgeType = level1.getKey();
+				String expertName = level1.getKey();
 				Map<String, Map<String, Set<String>>> nodeAttrMap = level1.getValue();
 				if (nodeAttrMap.containsKey(endNode1) && nodeAttrMap.containsKey(endNode2)) {
 					Set<String> sharedAttrs = new HashSet<String>();
@@ -176,7 +176,7 @@ public class CommonNodeExpertsLoader {
 							pmids.addAll(nodeAttrMap.get(endNode2).get(anAttr));
 							attrPMIDsMap.put(anAttr, pmids);
 						}
-						JMenuItem newMenuItem = make2LevelMenuItem(edgeType, attrPMIDsMap);
+						JMenuItem newMenuItem = make2LevelMenuItem(expertName, attrPMIDsMap);
 						if (newMenuItem != null) {
 							myMenu.add(newMenuItem);
 							addedAMenuItem = true;

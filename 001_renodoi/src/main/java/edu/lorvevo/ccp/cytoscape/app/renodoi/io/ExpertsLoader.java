@@ -99,7 +99,7 @@ public class ExpertsLoader {
 	public static final String EXPERTS_COMB_DESCR_COLUMN = "Expert combination";
 	public static final String REFERENCE_NETWORK_NAME_COLUMN = "Reference network";
 
-	public static final String EXPERT_COMBINATION_COlUMN = "E*-based knowl. fct";
+	public static final String EXPERT_COMBINATION_COLUMN = "E*-based knowl. fct";
 	public static final String DEFAULT_SUPER_NETWORK_NAME_PREFIX = "Super ";
 	public static final String DEFAULT_EXPERTS_INTERSECTION_NETWORK_NAME = "Experts intersection network";
 	public static final String DEFAULT_EXPERTS_BASED_SUBNETWORK_NAME = "Experts-based subnetwork"; 
@@ -1033,7 +1033,7 @@ public class ExpertsLoader {
 		if(availDoIExpertCombFcts == null){
 			availDoIExpertCombFcts = new ArrayList<String>();
 		}
-		return (DoILoader.getDoIFunctionIdentifier(EXPERT_COMBINATION_COlUMN)+"-"+(availDoIExpertCombFcts.size()+1));
+		return (DoILoader.getDoIFunctionIdentifier(EXPERT_COMBINATION_COLUMN)+"-"+(availDoIExpertCombFcts.size()+1));
 	}
 
 

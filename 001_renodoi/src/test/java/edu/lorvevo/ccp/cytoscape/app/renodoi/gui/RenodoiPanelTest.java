@@ -230,7 +230,7 @@ public class RenodoiPanelTest {
 		ExpertsRankingDialog dialog = new ExpertsRankingDialog(panel, desktop, experts, new Vector<String>(experts));
 		dialog.setVisible(true);
 		((JOptionPane) dialog.getContentPane()).setValue("Compute expert-based DoI-Function");
-		String doiFct = DoILoader.getDoIFunctionIdentifier(ExpertsLoader.EXPERT_COMBINATION_COlUMN) + "-1";
+		String doiFct = DoILoader.getDoIFunctionIdentifier(ExpertsLoader.EXPERT_COMBINATION_COLUMN) + "-1";
 		for (CyNode node : network.getNodeList())
 			assertEquals(0.0, network.getRow(node).get(doiFct, Double.class), 0);
 	}
